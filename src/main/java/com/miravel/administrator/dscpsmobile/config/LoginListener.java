@@ -1,0 +1,6 @@
+package com.miravel.administrator.dscpsmobile.config;
+
+public interface LoginListener {
+    void onLogin();
+    void onLogoff();
+}

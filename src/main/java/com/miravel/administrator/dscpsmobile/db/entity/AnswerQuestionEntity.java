@@ -1,0 +1,60 @@
+package com.miravel.administrator.dscpsmobile.db.entity;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * Row of the `AnswerQuestion` table. Only q_id is the primary key, so existence checks and updates
+ * match rows by q_id alone; user_id does not tell two rows apart.
+ */
+public class AnswerQuestionEntity extends BaseModel {
+    private int q_id;
+
+    private String user_id;
+
+    private int q_mid;
+
+    private String answer;
+
+    private int m_subject;
+
+    public int getM_subject() {
+        return m_subject;
+    }
+
+    public void setM_subject(int m_subject) {
+        this.m_subject = m_subject;
+    }
+
+    public int getQ_id() {
+        return q_id;
+    }
+
+    public void setQ_id(int q_id) {
+        this.q_id = q_id;
+    }
+
+    public int getQ_mid() {
+        return q_mid;
+    }
+
+    public void setQ_mid(int q_mid) {
+        this.q_mid = q_mid;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.miravel.administrator.dscpsmobile.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.g_2;
+import com.miravel.administrator.dscpsmobile.R;
+import com.miravel.administrator.dscpsmobile.application.App;
+import com.miravel.administrator.dscpsmobile.base.BaseFragment;
+import com.miravel.administrator.dscpsmobile.config.AppConfig;
+import com.miravel.administrator.dscpsmobile.config.AppContext;
+import com.miravel.administrator.dscpsmobile.model.common.Student;
+import com.miravel.util.TextViewUtils;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Read-only profile of the logged-in student, with logout and back actions.
+ */
+public class PersonInfoFragment extends BaseFragment {
+
+    @BindView(R.id.tv_user_name)
+    protected TextView tvUserName;
+
+    @BindView(R.id.tv_user_sex)
+    protected TextView tvUserSex;
+
+    @BindView(R.id.tv_school_name)
+    protected TextView tvSchoolName;
+
+    @BindView(R.id.tv_identity_code)
+    protected TextView tvIdentityCode;
+
+    @BindView(R.id.tv_mobile)
+    protected TextView tvMobile;
+
+    @BindView(R.id.iv_img)
+    protected ImageView imageView;
+
+    public static PersonInfoFragment newInstance(int index) {
+        PersonInfoFragment fragment = new PersonInfoFragment();
+        Bundle b = new Bundle();
+        b.putInt("index", index);
+        fragment.setArguments(b);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Defines the xml file for the fragment
+        return inflater.inflate(R.layout.fragment_user_info, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        bindUserData();
+    }
+
+    private void bindUserData() {
+        Student student = AppContext.getInstance().getLoginedStudent();
+        // With no logged-in student the screen closes instead of showing empty fields.
+        if (student == null) {
+            getActivity().finish();
+        } else {
+            TextViewUtils.setText2(tvUserName, student.getStudentName());
+            // Only "0" shows 女. Any other value, including empty, shows 男, and a null gender
+            // throws.
+            TextViewUtils.setText2(tvUserSex, student.getGender().equals("0") ? "女" : "男");
+            TextViewUtils.setText2(tvSchoolName, student.getDsShortName());
+            TextViewUtils.setText2(tvIdentityCode, student.getIdNumber());
+            TextViewUtils.setText2(tvMobile, student.getTel());
+
+            String eachAvatar = student.getSnapshotPath();
+            // With no snapshot path no image request is made, and the ImageView keeps what the
+            // layout gives it.
+            if (!TextUtils.isEmpty(eachAvatar)) {
+                // AppConfig.createCoachPhotoUrl turns the stored path into a full URL.
+                String avatarUrl = AppConfig.createCoachPhotoUrl(eachAvatar);
+                g_2.b(App.INSTANCE)
+                        .a(avatarUrl)
+                        .d()
+                        .b(R.drawable.pic_user)
+                        .a(imageView);
+            }
+        }
+    }
+
+    @OnClick(R.id.btn_logoff)
+    void onBtnLogoffClick(View v) {
+        // Logout runs before the analytics call on the next line.
+        AppContext.getInstance().logOff(getActivity());
+        MobclickAgent.a();
+    }
+
+    @OnClick(R.id.iv_back)
+    void onBackClick(View v) {
+        getActivity().finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.miravel.message.push;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.miravel.util.SharedPrefs;
+import com.miravel.administrator.dscpsmobile.application.App;
+
+public class PushManager {
+    private static PushManager instance;
+    private Activity context;
+
+    public static final String DEFAULT_USER_PASS = "default_push_user_password_key";
+
+    /**
+     * Lazily creates one shared instance. Only the first caller's Activity is kept; later
+     * arguments are ignored.
+     */
+    public static PushManager getInstance(Activity context) {
+        if (instance == null) {
+            instance = new PushManager(context);
+        }
+        return instance;
+    }
+
+    public PushManager(Activity context) {
+        this.context = context;
+    }
+
+    /**
+     * 获取默认密码
+     */
+    public String getDefaultPassword() {
+        // Reads through the application context, so the stored Activity is not needed here.
+        String password = SharedPrefs.getString2(App.INSTANCE,DEFAULT_USER_PASS, "");
+        // A missing or empty stored value falls back to the built-in default.
+        if (TextUtils.isEmpty(password)) {
+            return "123456";
+        }
+        return password;
+    }
+
+}
