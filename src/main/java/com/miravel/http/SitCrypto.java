@@ -237,7 +237,7 @@ public class SitCrypto {
         if (publicKey != null) {
             try {
                 byte[] bytes = RsaUtil.encrypt(publicKey, src.getBytes());
-                src = Md5Util.bytesToString(bytes);
+                src = Md5Util.toHex(bytes);
             } catch (Exception e) {
                 e.printStackTrace();
             }

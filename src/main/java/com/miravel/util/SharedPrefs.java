@@ -17,7 +17,7 @@ public class SharedPrefs {
         return editor.commit();
     }
 
-    static public String getString3(Context ctx, String name) {
+    static public String getString(Context ctx, String name) {
         return getString2(ctx, name, null);
     }
 
@@ -99,7 +99,7 @@ public class SharedPrefs {
     }
 
     public static List<String> getStringList(Context ctx, String name, String separator) {
-        String str = getString3(ctx, name);
+        String str = getString(ctx, name);
         List<String> list = null;
         if (TextUtils.isEmpty(separator))
             separator = "#";

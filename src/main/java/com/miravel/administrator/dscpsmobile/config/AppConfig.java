@@ -17,7 +17,7 @@ public class AppConfig {
 
 
     /**生产环境*/
-    private static final String GQC_SERVER = "http://app-server.example";
+    private static final String GQC_SERVER = System.getProperty("dscps.server", "http://app-server.example");
 
     /**上下文路径*/
     public static final String CONTEXT_PATH = "/framework-web";
