@@ -38,7 +38,10 @@ public final class DscpsServer {
         Object answer(Call call) throws Exception;
     }
 
-    private static final Area[] AREAS = {new UserArea(), new PhotoArea()};
+    private static final Area[] AREAS = {
+            new UserArea(),
+            new PhotoArea(),
+    };
 
     public static final String CONTEXT_PATH = "/framework-web";
 
