@@ -50,7 +50,6 @@ public final class FlowManager {
         return check(holder().getDatabaseForTable(modelClass), modelClass);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> InstanceAdapter<T> getInstanceAdapter(Class<T> modelClass) {
         return getDatabaseForTable(modelClass).getInstanceAdapter(modelClass);
     }
