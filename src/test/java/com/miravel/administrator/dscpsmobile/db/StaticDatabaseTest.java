@@ -1,12 +1,9 @@
 package com.miravel.administrator.dscpsmobile.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.miravel.administrator.dscpsmobile.db.entity.QuestionCatalogEntity;
-import com.miravel.administrator.dscpsmobile.db.entity.QuestionCatalogEntity_Table;
-import com.miravel.administrator.dscpsmobile.db.entity.QuestionEntity;
-import com.miravel.administrator.dscpsmobile.db.entity.QuestionEntity_Table;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.miravel.administrator.dscpsmobile.model.common.Question;
 
 import java.util.List;
 
@@ -26,26 +23,31 @@ public class StaticDatabaseTest {
 
     @Test
     public void chaptersAndQuestionsOfASubjectComeFromTheShippedBank() {
-        List<QuestionCatalogEntity> chapters = SQLite.select().from(QuestionCatalogEntity.class)
-                .where(QuestionCatalogEntity_Table.m_parent.eq(0))
-                .and(QuestionCatalogEntity_Table.m_subject.is(4))
-                .queryList();
-        assertEquals(2, chapters.size());
-        QuestionCatalogEntity chapter = chapters.get(0);
-        assertEquals("安全行车常识", chapter.getM_chapters());
+        List<Question> subjectFour = QuestionHelper.getOrderQuestions(4);
+        assertEquals(6, subjectFour.size());
+        for (Question question : subjectFour) {
+            assertEquals(4, question.m_subject);
+        }
+        List<Question> chapter = QuestionHelper.getChapterQuestion(subjectFour.get(0).q_mid);
+        assertEquals(3, chapter.size());
+        Question multiple = chapter.get(0);
+        assertEquals(2, multiple.q_zhonglei);
+        assertEquals("ABC", multiple.q_rightanswer);
+        assertEquals("开启雾灯", multiple.q_A);
+        assertEquals(6, QuestionHelper.getOrderQuestions(1).size());
+    }
 
-        List<QuestionEntity> questions = SQLite.select(QuestionEntity_Table.ALL_COLUMN_PROPERTIES)
-                .from(QuestionEntity.class)
-                .where(QuestionEntity_Table.q_mid.eq(chapter.getM_id()))
-                .orderBy(QuestionEntity_Table.q_id, true)
-                .queryList();
-        assertEquals(chapter.getM_testquestioncount(), questions.size());
-        QuestionEntity multiple = questions.get(0);
-        assertEquals(2, multiple.getQ_zhonglei());
-        assertEquals("ABC", multiple.getQ_rightanswer());
-        assertEquals("开启雾灯", multiple.getQ_A());
-        assertEquals(4, multiple.getM_subject());
-        assertEquals(6, SQLite.selectCountOf(QuestionEntity_Table.q_id).from(QuestionEntity.class)
-                .where(QuestionEntity_Table.m_subject.is(1)).count());
+    @Test
+    public void aWrongQuestionIsListedUntilItIsRemoved() {
+        Question question = QuestionHelper.getOrderQuestions(1).get(2);
+        PracticeQuestionHelper.addPracticeQuestion(question.q_id, question.q_mid, 6, 1);
+
+        List<Question> wrong = PracticeQuestionHelper.getPracticeQuestionList(6, 0, 0, 1);
+        assertEquals(1, wrong.size());
+        assertEquals(question.q_question, wrong.get(0).q_question);
+        assertTrue(PracticeQuestionHelper.getPracticeQuestionList(6, 0, 0, 4).isEmpty());
+
+        PracticeQuestionHelper.delPracticeQuestion(6, question.q_id, 1);
+        assertTrue(PracticeQuestionHelper.getPracticeQuestionList(6, 0, 0, 1).isEmpty());
     }
 }
