@@ -1,0 +1,57 @@
+/*
+ * Replaces BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (not served), with the helper
+ * calls the app makes under their obfuscated names: a(int, CharSequence) sets a text,
+ * a(int, int) sets a background resource, a(int) registers a child view for item child clicks.
+ */
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+    private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    /** setText */
+    public BaseViewHolder a(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    /** setBackgroundRes */
+    public BaseViewHolder a(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    /** addOnClickListener: taps on this child go to OnItemChildClickListener. */
+    public BaseViewHolder a(int viewId) {
+        childClickViewIds.add(viewId);
+        return this;
+    }
+
+    public Set<Integer> getChildClickViewIds() {
+        return childClickViewIds;
+    }
+}
