@@ -40,9 +40,9 @@ import com.miravel.administrator.dscpsmobile.event.PageChangeEvent;
 import com.miravel.administrator.dscpsmobile.event.QuestionAnsweredEvent;
 import com.miravel.administrator.dscpsmobile.model.common.Question;
 import com.miravel.widget.SlidingUpPanel.QuestionNumberAdapter;
-import com.miravel.widget.SlidingUpPanel.SlidingUpPanelLayout;
-import com.miravel.widget.SlidingUpPanel.SlidingUpPanelLayout.PanelSlideListener;
-import com.miravel.widget.SlidingUpPanel.SlidingUpPanelLayout.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.miravel.widget.slidepager.PageViewAdapter;
 import com.miravel.widget.slidepager.ScanView;
 

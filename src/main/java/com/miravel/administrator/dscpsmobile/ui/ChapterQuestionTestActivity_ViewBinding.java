@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.miravel.administrator.dscpsmobile.R;
-import com.miravel.widget.SlidingUpPanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.miravel.widget.slidepager.ScanView;
 
 /**

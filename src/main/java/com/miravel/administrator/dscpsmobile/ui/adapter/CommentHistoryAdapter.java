@@ -14,7 +14,7 @@ import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.config.AppConfig;
 import com.miravel.administrator.dscpsmobile.model.ResponseMap;
 import com.miravel.util.TextViewUtils;
-import com.miravel.widget.image.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
