@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class SitHttpClientTest {
     @BeforeClass
     public static void startServer() throws Exception {
         DscpsServer.start();
-    }
-
-    @Before
-    public void setApp() {
-        App.INSTANCE = RuntimeEnvironment.getApplication();
     }
 
     private static SitResponseResult post(String path, BaseMapParameter params) throws Exception {

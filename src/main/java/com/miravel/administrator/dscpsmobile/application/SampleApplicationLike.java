@@ -19,7 +19,7 @@ import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.config.AppConfig;
 import com.miravel.administrator.dscpsmobile.config.AppContext;
 import com.miravel.administrator.dscpsmobile.jpush.JpushManager;
-import com.miravel.crash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import com.miravel.manager.WorkThreadManager;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;

@@ -8,18 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.miravel.administrator.dscpsmobile.db.entity.PracticeHistoryEntity;
 import com.miravel.administrator.dscpsmobile.model.common.Question;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeHistoryHelperTest {
-
-    @Before
-    public void setUp() {
-        DbTestSupport.initDatabases();
-    }
 
     private static Question question(int id, int chapter) {
         Question question = new Question();

@@ -7,19 +7,12 @@ import com.miravel.administrator.dscpsmobile.model.common.Question;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaticDatabaseTest {
-
-    @Before
-    public void setUp() {
-        DbTestSupport.initDatabases();
-        DbTestSupport.initDatabases(); // as when the Application has already started them
-    }
 
     @Test
     public void chaptersAndQuestionsOfASubjectComeFromTheShippedBank() {

@@ -2,12 +2,14 @@ package com.miravel.administrator.dscpsmobile.db.update;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.miravel.administrator.dscpsmobile.db.DbTestSupport;
 import com.miravel.administrator.dscpsmobile.db.PracticeHistoryHelper;
 import com.miravel.administrator.dscpsmobile.model.common.Question;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.io.File;
 
@@ -15,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** Runs without the app's Application, so that the database file of an older version is there before the databases open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AppDbMigrationTest {
 
     @Test
@@ -36,7 +41,7 @@ public class AppDbMigrationTest {
         old.setVersion(1);
         old.close();
 
-        DbTestSupport.initDatabases();
+        FlowManager.init(new FlowConfig.Builder(RuntimeEnvironment.getApplication()).openDatabasesOnInit(true).build());
         assertEquals(1, PracticeHistoryHelper.getPracticeHistoryWrongNumber(3, 2, -1, 1));
         Question question = new Question();
         question.q_id = 6;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.miravel.administrator.dscpsmobile.db.DbTestSupport;
 import com.miravel.administrator.dscpsmobile.db.PracticeHistoryHelper;
 import com.miravel.administrator.dscpsmobile.db.entity.ExamEntity;
 import com.miravel.administrator.dscpsmobile.db.entity.ExamEntity_Table;
@@ -16,18 +15,12 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamHelperTest {
-
-    @Before
-    public void setUp() {
-        DbTestSupport.initDatabases();
-    }
 
     private static ExamEntity exam(int id) {
         return SQLite.select().from(ExamEntity.class).where(ExamEntity_Table.id.is(id)).querySingle();
