@@ -94,7 +94,7 @@ public class PageViewAdapter extends PageAdapter {
                     Question q = questions.get(index);
                     if (q != null && q.pic_type != -1) {
                         if (q.pic_type == 0) {
-                            Glide.b(App.INSTANCE).a(AppConfig.createQuestionPhotoUrl(q.foreign_q_id + "")).c(250, 120);
+                            Glide.with(App.INSTANCE).load(AppConfig.createQuestionPhotoUrl(q.foreign_q_id + "")).preload(250, 120);
                         } else if (q.pic_type == 1) {
                         }
                     }
@@ -108,7 +108,7 @@ public class PageViewAdapter extends PageAdapter {
                     Question q = questions.get(index);
                     if (q != null && q.pic_type != -1) {
                         if (q.pic_type == 0) {
-                            Glide.b(App.INSTANCE).a(AppConfig.createQuestionPhotoUrl(q.foreign_q_id + "")).c(250, 120);
+                            Glide.with(App.INSTANCE).load(AppConfig.createQuestionPhotoUrl(q.foreign_q_id + "")).preload(250, 120);
                         } else if (q.pic_type == 1) {
                         }
                     }
@@ -502,10 +502,10 @@ public class PageViewAdapter extends PageAdapter {
                 // 题目图片
                 if (question.pic_type == 0) {
                     String questionPhotoUrl = AppConfig.createQuestionPhotoUrl(question.foreign_q_id + "");
-                    Glide.b(App.INSTANCE).a(questionPhotoUrl).a(Priority.HIGH).a(DiskCacheStrategy.SOURCE).b().a(questionPic);
+                    Glide.with(App.INSTANCE).load(questionPhotoUrl).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(questionPic);
                 } else if (question.pic_type == 1) {
-                    Glide.b(App.INSTANCE).a("file:///android_asset/q" + question.foreign_q_id + ".gif").j().a(DiskCacheStrategy.SOURCE)
-                            .a(questionPic);
+                    Glide.with(App.INSTANCE).load("file:///android_asset/q" + question.foreign_q_id + ".gif").asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into(questionPic);
                 }
             }
 
@@ -1024,7 +1024,7 @@ public class PageViewAdapter extends PageAdapter {
                             @Override
                             public void run() {
                                 Bundle data = new Bundle();
-                                EventBus.a().c(new GoToNextEvent(data));
+                                EventBus.getDefault().post(new GoToNextEvent(data));
                             }
                         }, 500);
 
@@ -1124,7 +1124,7 @@ public class PageViewAdapter extends PageAdapter {
                             Bundle data = new Bundle();
                             data.putInt("q_id", question.q_id);
                             data.putInt("pageNumber", pageNumber);
-                            EventBus.a().c(new QuestionAnsweredEvent(data));
+                            EventBus.getDefault().post(new QuestionAnsweredEvent(data));
                         }
                     }, 500);
                 }
@@ -1195,7 +1195,7 @@ public class PageViewAdapter extends PageAdapter {
                             @Override
                             public void run() {
                                 Bundle data = new Bundle();
-                                EventBus.a().c(new GoToNextEvent(data));
+                                EventBus.getDefault().post(new GoToNextEvent(data));
                             }
                         }, 500);
 
@@ -1322,7 +1322,7 @@ public class PageViewAdapter extends PageAdapter {
                             Bundle data = new Bundle();
                             data.putInt("q_id", question.q_id);
                             data.putInt("pageNumber", pageNumber);
-                            EventBus.a().c(new QuestionAnsweredEvent(data));
+                            EventBus.getDefault().post(new QuestionAnsweredEvent(data));
                         }
                     }, 500);
                 }

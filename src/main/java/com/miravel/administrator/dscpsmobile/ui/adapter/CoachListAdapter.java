@@ -146,7 +146,7 @@ public class CoachListAdapter extends BaseQuickAdapter<CoachListAdapter.CoachLis
         if (!TextUtils.isEmpty(portraitPath)) {
             // Only a non-empty SNAPSHOT_PATH is turned into a URL and loaded.
             String path = AppConfig.createCoachPhotoUrl(portraitPath);
-            Glide.with(App.INSTANCE).load(path).b(R.drawable.pic_coach).into(iv_img);
+            Glide.with(App.INSTANCE).load(path).placeholder(R.drawable.pic_coach).into(iv_img);
         }
 
         //教练名称

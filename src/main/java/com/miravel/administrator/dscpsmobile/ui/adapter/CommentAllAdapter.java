@@ -59,7 +59,7 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
                     String portraitPath = item.getString("studentPhoto","");
                     if (!TextUtils.isEmpty(portraitPath)) {
                         String path = AppConfig.createCoachPhotoUrl(portraitPath);
-                        Glide.with(App.INSTANCE).load(path).b(R.drawable.ico_pl_def).into(iv_img);
+                        Glide.with(App.INSTANCE).load(path).placeholder(R.drawable.ico_pl_def).into(iv_img);
                     }
                 }else {
                     iv_img.setImageResource(R.drawable.ico_pl_def);
@@ -81,7 +81,7 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
                         String portraitPath = item.getString("studentPhoto","");
                         if (!TextUtils.isEmpty(portraitPath)) {
                             String path = AppConfig.createCoachPhotoUrl(portraitPath);
-                            Glide.with(App.INSTANCE).load(path).b(R.drawable.ico_pl_def).into(iv_img);
+                            Glide.with(App.INSTANCE).load(path).placeholder(R.drawable.ico_pl_def).into(iv_img);
                         }
                     }else {
                         iv_img.setImageResource(R.drawable.ico_pl_def);
@@ -105,7 +105,7 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
                     String portraitPath = item.getString("studentPhoto","");
                     if (!TextUtils.isEmpty(portraitPath)) {
                         String path = AppConfig.createCoachPhotoUrl(portraitPath);
-                        Glide.with(App.INSTANCE).load(path).b(R.drawable.ico_pl_def).into(iv_img);
+                        Glide.with(App.INSTANCE).load(path).placeholder(R.drawable.ico_pl_def).into(iv_img);
                     }
                 }else {
                     iv_img.setImageResource(R.drawable.ico_pl_def);

@@ -57,7 +57,7 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
             String portraitPath = item.getString("snapshotPath", "");
             if (!TextUtils.isEmpty(portraitPath)) {
                 String path = AppConfig.createCoachPhotoUrl(portraitPath);
-                Glide.with(App.INSTANCE).load(path).b(R.drawable.pic_user_gray).into(iv_img);
+                Glide.with(App.INSTANCE).load(path).placeholder(R.drawable.pic_user_gray).into(iv_img);
             }
         }else if (commentsType.equals("1")){
             // School rows never load a photo, and the third rating is labelled "场地" instead of

@@ -100,7 +100,7 @@ public class CommentPartAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(studentPhoto)) {
 						// Student photos go through the same URL builder as coach photos.
 						String url = AppConfig.createCoachPhotoUrl(studentPhoto);
-						Glide.with(App.INSTANCE).load(url).b(R.drawable.ico_pl_def).into(holder.studentPhoto);
+						Glide.with(App.INSTANCE).load(url).placeholder(R.drawable.ico_pl_def).into(holder.studentPhoto);
 					}
 				} else {
 					holder.studentPhoto.setImageResource(R.drawable.ico_pl_def);
@@ -129,7 +129,7 @@ public class CommentPartAdapter extends BaseAdapter {
 						String studentPhoto = oMap.getString("studentPhoto", "");
 						if (!TextUtils.isEmpty(studentPhoto)) {
 							String url = AppConfig.createCoachPhotoUrl(studentPhoto);
-							Glide.with(App.INSTANCE).load(url).b(R.drawable.ico_pl_def).into(holder.studentPhoto);
+							Glide.with(App.INSTANCE).load(url).placeholder(R.drawable.ico_pl_def).into(holder.studentPhoto);
 						}
 					} else {
 						holder.studentPhoto.setImageResource(R.drawable.ico_pl_def);
@@ -159,7 +159,7 @@ public class CommentPartAdapter extends BaseAdapter {
 					String studentPhoto = oMap.getString("studentPhoto", "");
 					if (!TextUtils.isEmpty(studentPhoto)) {
 						String url = AppConfig.createCoachPhotoUrl(studentPhoto);
-						Glide.with(App.INSTANCE).load(url).b(R.drawable.ico_pl_def).into(holder.studentPhoto);
+						Glide.with(App.INSTANCE).load(url).placeholder(R.drawable.ico_pl_def).into(holder.studentPhoto);
 					}
 				} else {
 					holder.studentPhoto.setImageResource(R.drawable.ico_pl_def);

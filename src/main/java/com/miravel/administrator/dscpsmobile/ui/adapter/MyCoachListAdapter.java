@@ -48,7 +48,7 @@ public class MyCoachListAdapter extends BaseQuickAdapter<MyCoachListAdapter.Coac
             // 加载图片
             Glide.with(App.INSTANCE)
                     .load(photoUrl)
-                    .b(R.drawable.pic_coach)
+                    .placeholder(R.drawable.pic_coach)
                     .into(img);
 
         }

@@ -48,7 +48,7 @@ public class MyCoachRankListAdapter extends BaseQuickAdapter<MyCoachRankListAdap
             // 加载图片
             Glide.with(App.INSTANCE)
                     .load(photoUrl)
-                    .b(R.drawable.pic_coach)
+                    .placeholder(R.drawable.pic_coach)
                     .into(img);
 
         }

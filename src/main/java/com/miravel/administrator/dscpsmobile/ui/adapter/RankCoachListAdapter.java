@@ -82,7 +82,7 @@ public class RankCoachListAdapter extends BaseQuickAdapter<RankCoachListAdapter.
             // 加载图片
             Glide.with(App.INSTANCE)
                     .load(photoUrl)
-                    .b(R.drawable.pic_coach)
+                    .placeholder(R.drawable.pic_coach)
                     .into(imgTvCoach);
 
         }
