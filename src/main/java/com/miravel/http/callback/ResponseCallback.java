@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lzy.okgo.request.BaseRequest;
 import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.config.AppContext;
+import com.miravel.administrator.dscpsmobile.ui.LoginActivity;
 import com.miravel.http.SitResponseResult;
 
 import okhttp3.Call;
@@ -66,7 +67,7 @@ public class ResponseCallback extends SitResponseCallback<SitResponseResult> {
             AppContext.getInstance().setLogOffConfig();
             AppContext.getInstance().notifyLogoff();
             Context ctx = context != null ? context : App.INSTANCE;
-            Intent intent = new Intent().setClassName(ctx, "com.miravel.administrator.dscpsmobile.ui.LoginActivity")
+            Intent intent = new Intent(ctx, LoginActivity.class)
                     .putExtra("invalid", true)
                     .putExtra("gotoTargetPage", false);
             if (!(ctx instanceof Activity)) {

@@ -211,7 +211,7 @@ public class ChangeSchoolTargetSchoolActivity extends BaseActivity implements Sw
                             // A parse failure is only printed. It leaves the response null, which
                             // falls through to the error view below.
                             try {
-                                pagedObjRowsResponse = ResponseParser.parsePagedObjRows(sitResponseResult.getContent(), ChangeSchoolTargetSchool.DataBean.class);
+                                pagedObjRowsResponse = ResponseParser.parsePagedObjRows(sitResponseResult.getContent(), ChangeSchoolTargetSchool.DataBean.RowsBean.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

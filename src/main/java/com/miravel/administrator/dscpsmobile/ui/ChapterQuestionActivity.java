@@ -245,7 +245,7 @@ public class ChapterQuestionActivity extends Activity implements GestureDetector
 
             questionContent_pic.setVisibility(View.VISIBLE);
 
-            Glide.with(this).load(question.q_pic).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).b().into(questionContent_pic);
+            Glide.with(this).load(question.q_pic).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(questionContent_pic);
         }
     }
 

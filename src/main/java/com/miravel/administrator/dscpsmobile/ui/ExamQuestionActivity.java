@@ -490,7 +490,7 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
             questionContent_pic.setVisibility(View.GONE);
         } else {
             questionContent_pic.setVisibility(View.VISIBLE);
-            Glide.with(App.INSTANCE).load(question.q_pic).b().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(questionContent_pic);
+            Glide.with(App.INSTANCE).load(question.q_pic).fitCenter().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(questionContent_pic);
         }
         //查看是否有下一题
         questionIndex = questionIndex + 1;

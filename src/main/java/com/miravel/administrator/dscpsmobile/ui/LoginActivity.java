@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
             	//登录成功
             	if(data.getResponseCode() == 100){
             		//友盟统计
-            		MobclickAgent.c(userName);
+            		MobclickAgent.onProfileSignIn(userName);
             		
             		//关闭软键盘
                	   closeKeyBoard();

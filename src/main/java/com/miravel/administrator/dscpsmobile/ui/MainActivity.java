@@ -62,8 +62,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        MobclickAgent.a(false);
-        MobclickAgent.b(true);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.enableEncrypt(true);
 
         pager.setOnPageChangeListener(this);
 

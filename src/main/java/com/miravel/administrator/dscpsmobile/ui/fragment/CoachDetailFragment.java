@@ -300,7 +300,7 @@ public class CoachDetailFragment extends LazyFragment implements SwipeRefreshLay
             if (!StringUtils.isBlank(snapshotPath)) {
                 String coachPhoto = AppConfig.createCoachPhotoUrl(snapshotPath);
 
-                Glide.with(App.INSTANCE).load(coachPhoto).b(R.drawable.pic_coach).into(imageView);
+                Glide.with(App.INSTANCE).load(coachPhoto).placeholder(R.drawable.pic_coach).into(imageView);
             }
 
 

@@ -360,10 +360,10 @@ public class HomeFragment extends LazyFragment implements AdapterView.OnItemClic
     public void fillBannerItem(BGABanner banner, ImageView itemView, Banner model, int position) {
         Glide.with(itemView.getContext())
                 .load(model.getActImg())
-                .a(R.drawable.pic_ad_01)
-                .b(R.drawable.pic_ad_01)
-                .d()
-                .a()
+                .error(R.drawable.pic_ad_01)
+                .placeholder(R.drawable.pic_ad_01)
+                .centerCrop()
+                .dontAnimate()
                 .into(itemView);
     }
 

@@ -122,9 +122,9 @@ public class MeFragment extends LazyFragment implements LoginListener {
                 // The request is started with the application context, so Glide does not tie it to
                 // this fragment's lifecycle.
                 Glide.with(App.INSTANCE).load(url)
-                        .d()
-                        .a(R.drawable.pic_user)
-                        .b(R.drawable.pic_user)
+                        .centerCrop()
+                        .error(R.drawable.pic_user)
+                        .placeholder(R.drawable.pic_user)
                         .into(imageView);
             }
         } else {
@@ -222,7 +222,7 @@ public class MeFragment extends LazyFragment implements LoginListener {
         } else {
             Intent intent = new Intent();
             intent.setClass(getActivity(), LoginActivity.class);
-            intent.putExtra("gotoMainPage", false);
+            intent.putExtra("gotoTargetPage", false);
             startActivity(intent);
         }
     }
@@ -239,7 +239,7 @@ public class MeFragment extends LazyFragment implements LoginListener {
         } else {
             Intent intent = new Intent();
             intent.setClass(getActivity(), LoginActivity.class);
-            intent.putExtra("gotoMainPage", false);
+            intent.putExtra("gotoTargetPage", false);
             startActivity(intent);
         }
     }

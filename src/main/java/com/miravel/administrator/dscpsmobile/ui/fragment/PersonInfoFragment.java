@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.base.BaseFragment;
@@ -93,11 +93,11 @@ public class PersonInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(eachAvatar)) {
                 // AppConfig.createCoachPhotoUrl turns the stored path into a full URL.
                 String avatarUrl = AppConfig.createCoachPhotoUrl(eachAvatar);
-                g_2.b(App.INSTANCE)
-                        .a(avatarUrl)
-                        .d()
-                        .b(R.drawable.pic_user)
-                        .a(imageView);
+                Glide.with(App.INSTANCE)
+                        .load(avatarUrl)
+                        .centerCrop()
+                        .placeholder(R.drawable.pic_user)
+                        .into(imageView);
             }
         }
     }
@@ -106,7 +106,7 @@ public class PersonInfoFragment extends BaseFragment {
     void onBtnLogoffClick(View v) {
         // Logout runs before the analytics call on the next line.
         AppContext.getInstance().logOff(getActivity());
-        MobclickAgent.a();
+        MobclickAgent.onProfileSignOff();
     }
 
     @OnClick(R.id.iv_back)

@@ -142,7 +142,7 @@ public class ProductReserveFragment extends BaseFragment {
             }
         });
         // The popup is anchored at the bottom centre of the activity's v_root view.
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.v_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.v_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.tv_submit)

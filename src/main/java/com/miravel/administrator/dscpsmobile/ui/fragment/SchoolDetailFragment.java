@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.miravel.util.TextViewUtils;
 import com.miravel.util.ResponseParser;
 import com.miravel.util.StringUtils;
@@ -284,7 +284,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
                 String sampleUrl = AppConfig.createCoachPhotoUrl(snapshotPath);
                 // The placeholder image shows while loading. When snapshotPath is blank no request
                 // is made and the layout's own image stays.
-                g_2.b(App.INSTANCE).a(sampleUrl).b(R.drawable.pic_school).a(imageView);
+                Glide.with(App.INSTANCE).load(sampleUrl).placeholder(R.drawable.pic_school).into(imageView);
             }
 
             TextViewUtils.setText2(tvSchoolName, qualityName);

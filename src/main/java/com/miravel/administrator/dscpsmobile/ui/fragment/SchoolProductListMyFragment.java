@@ -283,7 +283,7 @@ public class SchoolProductListMyFragment extends LazyFragment implements SwipeRe
                         PagedObjResponse.PagedListObj<Map> pageObj = pagedObjResponse.getData();
                         totalPages = pageObj.getPageCount(PAGE_SIZE);
                         //列表数据处理
-                        List<Map> dataList = pageObj.getList();
+                        List dataList = pageObj.getList();
                         if (dataList != null && dataList.size() > 0) {
                             if (isRefresh) {
                                 dataAdapter.setNewData(dataList);

@@ -36,7 +36,7 @@ import com.miravel.share.helper.ShareHelper;
 import com.miravel.version.VersionDownloadService;
 import com.miravel.version.VersionUpdateManager;
 import com.miravel.widget.dialog.CustomerDialog;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 
@@ -62,7 +62,7 @@ public class SettingFragment extends LazyFragment implements AdapterView.OnItemC
     private VersionUpdateManager versionUpdateManager;
     private Intent serviceIntent = null;
 
-    private b rxPermissions;
+    private RxPermissions rxPermissions;
     // 分享的内容
     private static final String TITLE = "示例学车";
     private static final String CONTENT = "示例学车，提供驾培考试一条龙服务 ";

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.base.BaseFragment;
 import com.miravel.administrator.dscpsmobile.db.DatabaseManager;
@@ -68,7 +68,7 @@ public class SpecialPracticeFragment extends BaseFragment {
 
         // mgr must be assigned before generateData, because both queries read it.
         mgr = DatabaseManager.getInstance(getActivity());
-        ArrayList<c> data = generateData();
+        ArrayList<MultiItemEntity> data = generateData();
         adapter = new ExpandableItemAdapter(data, getActivity(), subject);
         // The adapter is built now but attached 50 ms later. expandAll runs only after it is
         // attached to the RecyclerView.
@@ -86,10 +86,10 @@ public class SpecialPracticeFragment extends BaseFragment {
      * each top item, chapterParentID is set before queryLv1, which reads it to fill lv1Data. Those
      * children are then added under that item.
      */
-    private ArrayList<c> generateData() {
+    private ArrayList<MultiItemEntity> generateData() {
         queryLv0();
         int lv0Count = ExamService.lv0Data.size();
-        ArrayList<c> res = new ArrayList<>();
+        ArrayList<MultiItemEntity> res = new ArrayList<>();
         for (int i = 0; i < lv0Count; i++) {
             Level0Item lv0 = ExamService.lv0Data.get(i);
             ExamService.chapterParentID = lv0.m_id;
