@@ -38,7 +38,7 @@ import com.miravel.administrator.dscpsmobile.ui.CommentMainFragmentActivity;
 import com.miravel.administrator.dscpsmobile.ui.LoginActivity;
 import com.miravel.administrator.dscpsmobile.ui.SchoolProductMainFragmentActivity;
 import com.miravel.administrator.dscpsmobile.ui.SingleFragmentActivity;
-import com.miravel.administrator.dscpsmobile.ui.VoteMainFragmentActivity;
+import com.miravel.administrator.dscpsmobile.ui.VoteActivity;
 import com.miravel.http.SitHttpClient;
 import com.miravel.http.SitResponseResult;
 import com.miravel.http.callback.ResponseCallback;
@@ -390,7 +390,7 @@ public class HomeFragment extends LazyFragment implements AdapterView.OnItemClic
             }
         } else if (actCode.equals("003")) {
             Intent intent = new Intent();
-            intent.setClass(getActivity(), VoteMainFragmentActivity.class);
+            intent.setClass(getActivity(), VoteActivity.class);
             intent.putExtra("url", actUrl);
             intent.putExtra("title", actName);
             startActivity(intent);
