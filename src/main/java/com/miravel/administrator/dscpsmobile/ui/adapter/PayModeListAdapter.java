@@ -18,10 +18,16 @@ import java.util.List;
 public class PayModeListAdapter extends BaseAdapter {
     private Context mContext;
     private List<SettingDataItem> items;
+    private int itemLayout;
 
     public PayModeListAdapter(Context context, List<SettingDataItem> items) {
+        this(context, items, R.layout.list_item_text);
+    }
+
+    PayModeListAdapter(Context context, List<SettingDataItem> items, int itemLayout) {
         this.mContext = context;
         this.items = items;
+        this.itemLayout = itemLayout;
     }
 
     @Override
@@ -42,7 +48,7 @@ public class PayModeListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_text, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(itemLayout, parent, false);
         }
         ((TextView) convertView).setText(items.get(position).getTitle());
         return convertView;

@@ -1,11 +1,6 @@
 package com.miravel.administrator.dscpsmobile.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.model.SettingDataItem;
@@ -15,36 +10,9 @@ import java.util.List;
 /**
  * The options of WrapPopupWindow, one title a grid cell.
  */
-public class PopItemListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<SettingDataItem> items;
+public class PopItemListAdapter extends PayModeListAdapter {
 
     public PopItemListAdapter(Context context, List<SettingDataItem> items) {
-        this.mContext = context;
-        this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_item_text, parent, false);
-        }
-        ((TextView) convertView).setText(items.get(position).getTitle());
-        return convertView;
+        super(context, items, R.layout.grid_item_text);
     }
 }
