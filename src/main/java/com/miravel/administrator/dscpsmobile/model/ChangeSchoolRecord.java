@@ -128,45 +128,9 @@ public class ChangeSchoolRecord {
         }
 
         /**
-         * The answer of the school joined: confirmType "in", confirmResult "agree" or "disagree".
+         * The answer of the school joined: confirmType "in", the same fields as the school left's.
          */
-        public static class InConfirmBean {
-            private String confirmType;
-            private String confirmResult;
-            private String confirmOpnion;
-            private long confirmTime;
-
-            public String getConfirmType() {
-                return confirmType;
-            }
-
-            public void setConfirmType(String confirmType) {
-                this.confirmType = confirmType;
-            }
-
-            public String getConfirmResult() {
-                return confirmResult;
-            }
-
-            public void setConfirmResult(String confirmResult) {
-                this.confirmResult = confirmResult;
-            }
-
-            public String getConfirmOpnion() {
-                return confirmOpnion;
-            }
-
-            public void setConfirmOpnion(String confirmOpnion) {
-                this.confirmOpnion = confirmOpnion;
-            }
-
-            public long getConfirmTime() {
-                return confirmTime;
-            }
-
-            public void setConfirmTime(long confirmTime) {
-                this.confirmTime = confirmTime;
-            }
+        public static class InConfirmBean extends OutConfirmBean {
         }
     }
 }
