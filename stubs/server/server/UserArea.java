@@ -8,8 +8,8 @@ import java.util.UUID;
 /**
  * The user endpoints (/m/user/...): log in (issues the tickets token), log out (drops it), SMS codes
  * for registering and for recovering a password (written to the server's log, the SMS gateway's
- * stand-in, and checked against the code typed, reamrk3), register (one account per id number),
- * recover and change the password.
+ * stand-in, and checked against the code typed, reamrk3), register (one account per id number, for
+ * a student enrolled at a school), recover and change the password.
  */
 final class UserArea implements DscpsServer.Area {
 
@@ -66,11 +66,19 @@ final class UserArea implements DscpsServer.Area {
     }
 
     private Object sendMsg(Call call) throws Exception {
+        return sendCode(call, enrolled(call), "register");
+    }
+
+    /** Only a student enrolled at a school (a row with name, gender and school, no password yet) may register. */
+    private static JSONObject enrolled(Call call) {
         JSONObject student = call.store.find("students", "idNumber", call.param("idNumber"));
         if (registered(student)) {
             throw Refusal.business("该证件号已注册，请直接登录");
         }
-        return sendCode(call, student, "register");
+        if (student == null) {
+            throw Refusal.business("该证件号尚未在驾校报名");
+        }
+        return student;
     }
 
     private Object sendMsgByIdNumber(Call call) throws Exception {
@@ -112,16 +120,8 @@ final class UserArea implements DscpsServer.Area {
     }
 
     private Object register(Call call) {
-        JSONObject student = call.store.find("students", "idNumber", call.param("idNumber"));
-        if (registered(student)) {
-            throw Refusal.business("该证件号已注册，请直接登录");
-        }
+        JSONObject student = enrolled(call);
         useCode(call, "register");
-        if (student == null) {
-            student = new JSONObject();
-            student.put("idNumber", call.param("idNumber"));
-            call.store.insert("students", student);
-        }
         student.put("password", call.param("password"));
         return null;
     }
