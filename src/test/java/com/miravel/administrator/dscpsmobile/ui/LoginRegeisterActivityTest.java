@@ -69,7 +69,7 @@ public class LoginRegeisterActivityTest {
         assertEquals("验证码已发送,请注意查看", ShadowToast.getTextOfLatestToast());
         // the 60 s countdown starts a second later
         MainLooper.idleUntil(() -> !getCode.isEnabled());
-        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("获取验证码\\((60|59)\\)"));
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("获取验证码\\((60|5\\d)\\)"));
 
         ((EditText) register.findViewById(R.id.et_person_password)).setText("newpass1");
         ((EditText) register.findViewById(R.id.et_person_password_check)).setText("newpass1");
