@@ -41,6 +41,7 @@ public final class DscpsServer {
     private static final Area[] AREAS = {
             new UserArea(),
             new PhotoArea(),
+            new VersionArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";

@@ -168,6 +168,7 @@ public class SettingFragment extends LazyFragment implements AdapterView.OnItemC
     void onCheckVersionClick(View v) {
         Beta.checkUpgrade();
         updateVersionInfo();
+        versionUpdateManager.checkVersion(false);
     }
 
     /**
