@@ -7,6 +7,11 @@ import android.content.Context;
 
 public class JPushInterface {
 
+    /** The broadcast a custom message arrives with, its text and its content type. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
+
     private static boolean debugMode;
     private static boolean initialized;
     private static boolean stopped;

@@ -14,6 +14,10 @@ public class BaseMessage {
         this.code = code;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

@@ -1,11 +1,14 @@
 package com.miravel.message.push.handler;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
 
 import com.miravel.util.SharedPrefs;
+import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.message.push.BaseMessage;
 
@@ -25,10 +28,23 @@ public class CustomerNotifyMessageHandler implements MessageHandler {
 
 
     public void notify(BaseMessage baseMessage) {
-
+        show(App.INSTANCE, baseMessage.getContent());
     }
 
     public static void sendNotify(Context context, String content) {
+        new CustomerNotifyMessageHandler().show(context, content);
+    }
+
+    /**
+     * Posts the content as a notification under the app's name. With limitNotify every message
+     * replaces the last one under notifyId; otherwise each gets the next id.
+     */
+    private void show(Context context, String content) {
+        Notification notification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.stat_notify_chat)
+                .setContentTitle(context.getString(R.string.app_name)).setContentText(content).build();
+        setAlarmParams(notification);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.notify(limitNotify ? notifyId : notifyId++, notification);
     }
 
 
