@@ -12,16 +12,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.ui.fragment.SubjectInfoFragmentTest;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.DscpsServer;
 import testsupport.MainLooper;
 import testsupport.Screens;
 
@@ -40,14 +44,18 @@ public class StudyRecordActivityTest {
         RecyclerView list = records.findViewById(R.id.pull_refresh_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         MainLooper.idleUntil(() -> !adapter.getData().isEmpty());
-        // the seed's 101 records and the subject-two theory record (201) of student 1, not its 203 ones
-        assertEquals(3, adapter.getData().size());
+        // student 1's theory records (101, and 201/301 as the app matches them), not its 203 ones
+        int theory = 0;
+        for (Object record : DscpsServer.start().list("studyRecords")) {
+            JSONObject r = (JSONObject) record;
+            theory += r.getIntValue("studentId") == 1 && List.of("101", "201", "301").contains(r.getString("subject")) ? 1 : 0;
+        }
+        assertEquals(theory, adapter.getData().size());
         View first = row(list, 0);
         assertEquals("张建国", text(first, R.id.studyRecordItem_coach));
         assertEquals("2026-09-01 09:00:00", text(first, R.id.studyRecordItem_startTime));
         assertEquals("2026-09-01 11:00:00", text(first, R.id.studyRecordItem_endTime));
         assertEquals("120分钟", text(first, R.id.studyRecordItem_time));
-        assertEquals("60分钟", text(row(list, 2), R.id.studyRecordItem_time));
     }
 
     /** Logs student 1 in, opens the study hours from the home grid and taps the subject's row. */

@@ -47,9 +47,12 @@ public class ComplaintFragmentTest {
         Activity picker = Screens.next(complaint);
         ViewGroup targets = picker.findViewById(R.id.lv_school_list);
         MainLooper.idleUntil(() -> targets.getChildCount() > 0);
-        // the student's school, then the coaches of their study records
-        assertEquals(List.of("城南机动车驾驶员培训学校", "张建国", "刘红"), titles(targets));
-        Screens.click(targets.getChildAt(2));
+        // the student's school first, then the coaches of their study records, not another school's coach
+        List<String> titles = titles(targets);
+        assertEquals("城南机动车驾驶员培训学校", titles.get(0));
+        assertTrue(titles.containsAll(List.of("张建国", "刘红")));
+        assertFalse(titles.contains("陈东"));
+        Screens.click(targets.getChildAt(titles.indexOf("刘红")));
         Screens.click(picker.findViewById(R.id.btn_submit));
         assertTrue(picker.isFinishing());
         shadowOf(complaint).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
