@@ -41,6 +41,7 @@ public class SubjectInfoFragmentTest {
         View subjectOne = row(subjects, 0);
         assertEquals("科目一", text(subjectOne, R.id.subject_name));
         assertEquals("培训中", text(subjectOne, R.id.subject_status));
+        assertTrue(text(subjectOne, R.id.subject_progress_desc).startsWith("全部学时12学时,完成"));
 
         View before = row(subjects, 3);
         assertEquals("科目四", text(before, R.id.subject_name));
