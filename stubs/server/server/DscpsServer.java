@@ -42,6 +42,8 @@ public final class DscpsServer {
             new UserArea(),
             new PhotoArea(),
             new VersionArea(),
+            new StudyArea(),
+            new ComplaintArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";
