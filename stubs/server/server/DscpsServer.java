@@ -41,6 +41,8 @@ public final class DscpsServer {
     private static final Area[] AREAS = {
             new UserArea(),
             new PhotoArea(),
+            new ProductArea(),
+            new AppointmentArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";
@@ -63,7 +65,7 @@ public final class DscpsServer {
             area.register(this);
         }
         http = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
-        http.createContext(CONTEXT_PATH + "/", this::handle);
+        http.createContext(CONTEXT_PATH, this::handle);
         http.start();
     }
 

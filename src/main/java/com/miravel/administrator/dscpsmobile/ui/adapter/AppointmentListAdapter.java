@@ -40,6 +40,7 @@ public class AppointmentListAdapter extends BaseQuickAdapter<AppointmentListAdap
 
         TextViewUtils.setText2(tvDsName, item.getDsName());
         TextViewUtils.setObjectText(tvPayValue, "￥" + item.getPayMoney());
+        TextViewUtils.setObjectText(tvSpendingValue, "￥" + item.getSpendingMoney());
         // Zero counts as a balance, not arrears. The sign only picks the label. For example, -12.5
         // shows the arrears label with "￥12.5".
         if (item.getBalance() >= 0) {

@@ -101,6 +101,7 @@ public class AppointCoachDetailFragment extends LazyFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding comes before any loading so the fields used by bindStaticDisplayData are set.
         ButterKnife.bind(this, view);
+        pager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         loadForSinglePage();
     }
 
