@@ -8,10 +8,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The appointment slots, asked for at the app's API_APPOINTMENT_LIST, which is "" (the context path
- * itself): the daily slots of the student's coaches (the coaches of their study records, coachSlots
- * in the seed), offered for the next day, each with the places booked and left; a full slot can't
- * be picked (enable false).
+ * The appointment slots, asked for at the app's API_APPOINTMENT_LIST, "" (createUrl makes it "/"):
+ * the daily slots of the student's coaches (the coaches of their study records; coachSlots in the
+ * seed), offered for the next day, each with the places booked and left; a full slot can't be
+ * picked (enable false).
  */
 final class AppointmentArea implements DscpsServer.Area {
 
@@ -19,7 +19,7 @@ final class AppointmentArea implements DscpsServer.Area {
 
     @Override
     public void register(DscpsServer server) {
-        server.encrypted("", this::slots);
+        server.encrypted("/", this::slots);
     }
 
     private Object slots(Call call) {

@@ -65,7 +65,7 @@ public final class DscpsServer {
             area.register(this);
         }
         http = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
-        http.createContext(CONTEXT_PATH, this::handle);
+        http.createContext(CONTEXT_PATH + "/", this::handle);
         http.start();
     }
 
