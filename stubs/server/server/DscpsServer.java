@@ -44,6 +44,8 @@ public final class DscpsServer {
             new VersionArea(),
             new StudyArea(),
             new ComplaintArea(),
+            new ProductArea(),
+            new AppointmentArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";
