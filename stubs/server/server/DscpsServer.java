@@ -46,6 +46,7 @@ public final class DscpsServer {
             new ComplaintArea(),
             new ProductArea(),
             new AppointmentArea(),
+            new ChangeSchoolArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";

@@ -48,11 +48,11 @@ public class ChangeSchoolTargetSchoolActivity extends BaseActivity implements Sw
 
     private static final String TAG = "ChangeSchoolTargetSchoolActivity";
     /**
-     * This is the page number last requested. It starts at 1 for the first load. Pull-to-refresh
-     * sets it to 0, each load-more adds 1 before its request, and a failed request steps it back
-     * by 1, never below 0.
+     * This is the page number last requested, counted from 0 as the server counts it. It starts at
+     * 0 for the first load. Pull-to-refresh sets it to 0, each load-more adds 1 before its request,
+     * and a failed request steps it back by 1, never below 0.
      */
-    private int curPageIndex = 1;
+    private int curPageIndex = 0;
     private int pageSize = 10;
     private int totalPages = 0;
     private static final int MAX_PAGES = 500;
