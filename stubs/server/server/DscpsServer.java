@@ -41,6 +41,8 @@ public final class DscpsServer {
     private static final Area[] AREAS = {
             new UserArea(),
             new PhotoArea(),
+            new SchoolArea(),
+            new ContentArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";
