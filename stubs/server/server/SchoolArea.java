@@ -8,12 +8,11 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Schools, coaches and their comments (/m/business/...): the lists filtered by region (a GovAreas
- * code covers the codes under it: province 650000 its cities 6501xx, city 650100 its counties
- * 6501xx) and by part of a name, ranked by average grade (rankType "0") or by student count ("1"),
+ * code covers the codes under it: province 650000 all 65xxxx, city 650100 its counties 6501xx) and
+ * by part of a name, ranked by average grade (rankType "0") or by student count ("1"),
  * paged; the details; the comments of one school (commentsType "1") or coach ("0"), newest first.
  * Grades, comment counts and student counts are computed from the stored comments, students (a
  * school's) and study records (a coach's).
@@ -60,7 +59,8 @@ final class SchoolArea implements DscpsServer.Area {
 
     /** A school's students: those enrolled there. */
     static int schoolStudents(Store store, Object dsId) {
-        return count(store.list("students"), s -> String.valueOf(dsId).equals(s.getString("dsId")));
+        return (int) store.list("students").stream().map(s -> (JSONObject) s)
+                .filter(s -> String.valueOf(dsId).equals(s.getString("dsId"))).count();
     }
 
     /** A coach's students: the students of the coach's study records. */
@@ -68,10 +68,6 @@ final class SchoolArea implements DscpsServer.Area {
         return (int) store.list("studyRecords").stream().map(r -> (JSONObject) r)
                 .filter(r -> String.valueOf(coachId).equals(r.getString("coachId")))
                 .map(r -> r.getString("studentId")).distinct().count();
-    }
-
-    private static int count(JSONArray rows, Predicate<JSONObject> test) {
-        return (int) rows.stream().map(r -> (JSONObject) r).filter(test).count();
     }
 
     /** Whether an area code lies within the chosen one ("" for all): its code without the trailing 00s is a prefix. */
@@ -107,6 +103,7 @@ final class SchoolArea implements DscpsServer.Area {
         return size > 0 ? rows.subList(from, Math.min(rows.size(), from + size)) : rows;
     }
 
+    /** A successful answer's content: {success, data}. */
     static JSONObject answer(Object data) {
         JSONObject content = new JSONObject();
         content.put("success", true);

@@ -1,7 +1,6 @@
 package com.miravel.administrator.dscpsmobile.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -68,15 +67,14 @@ public class SchoolListFragmentTest {
         pick(popup, R.id.right_list, "新市区");
         assertEquals("新市区", ((TextView) page.findViewById(R.id.tv_area)).getText().toString());
 
-        // overall: the best average grade first (4.5 and 4.0 make 4.3)
+        // only the county's schools, overall: the best average grade first (4.5 and 4.0 make 4.3)
+        MainLooper.idleUntil(() -> Browse.<Map<String, Object>>rows(list).stream().allMatch(s -> s.get("SHORTEN_NAME").toString().startsWith("新市")));
         Browse.waitRows(list, 15);
         assertEquals("新市9驾校", Browse.text(list, 0, R.id.tv_ds_name));
         assertEquals("4.3分", Browse.text(list, 0, R.id.tb_grade));
         Browse.scrollToEnd(list);
         Browse.waitRows(list, 16);
-        for (Map<String, Object> school : Browse.<Map<String, Object>>rows(list)) {
-            assertTrue(school.get("SHORTEN_NAME").toString().startsWith("新市"));
-        }
+        assertEquals("新市16驾校", Browse.<Map<String, Object>>rows(list).get(15).get("SHORTEN_NAME"));
         Browse.scrollToEnd(list);
         MainLooper.idleFor(300);
         assertEquals(16, Browse.rows(list).size());
