@@ -47,6 +47,8 @@ public final class DscpsServer {
             new ProductArea(),
             new AppointmentArea(),
             new ChangeSchoolArea(),
+            new SchoolArea(),
+            new ContentArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";
