@@ -31,10 +31,10 @@ public class CoachDetailFragmentTest {
         Object coachId = browse.add("coaches", "coachName", "新市测试教练", "dsId", dsId, "allowTeachType", "C1,C2", "vFlag", "1",
                 "phone", "13900001111", "mobile", "13900001111").get("id");
         browse.add("studyRecords", "studentId", 3, "coachId", coachId, "subject", "101");
-        browse.add("studyRecords", "studentId", 4, "coachId", coachId, "subject", "101");
+        browse.add("studyRecords", "studentId", 5, "coachId", coachId, "subject", "101");
         double[] grades = {4.7, 3.3, 5, 4, 4.3, 3.7, 5};
         for (int i = 0; i < grades.length; i++) {
-            browse.comment(4, "0", coachId, grades[i], "2026-09-0" + (i + 1) + " 10:00:00");
+            browse.comment(5, "0", coachId, grades[i], "2026-09-0" + (i + 1) + " 10:00:00");
         }
 
         Activity detail = Browse.open(R.id.main_tab_coach, CoachListFragment.class, "新市测试");

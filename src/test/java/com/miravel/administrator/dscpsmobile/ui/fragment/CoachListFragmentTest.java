@@ -36,10 +36,10 @@ public class CoachListFragmentTest {
         Object dsId = browse.add("schools", "schoolName", "新市测试驾驶员培训学校", "shortenName", "新市测试驾校", "regionCode", 650104).get("id");
         Object graded = browse.add("coaches", "coachName", "新市教练甲", "dsId", dsId, "vFlag", "1").get("id");
         Object taught = browse.add("coaches", "coachName", "新市教练乙", "dsId", dsId).get("id");
-        browse.comment(4, "0", graded, 4.8, "2026-10-01 10:00:00");
+        browse.comment(5, "0", graded, 4.8, "2026-10-01 10:00:00");
         browse.add("studyRecords", "studentId", 3, "coachId", taught, "subject", "101");
-        browse.add("studyRecords", "studentId", 4, "coachId", taught, "subject", "101");
-        browse.add("studyRecords", "studentId", 4, "coachId", taught, "subject", "203");
+        browse.add("studyRecords", "studentId", 5, "coachId", taught, "subject", "101");
+        browse.add("studyRecords", "studentId", 5, "coachId", taught, "subject", "203");
 
         MainActivity main = Browse.tab(R.id.main_tab_coach);
         View page = Browse.page(main, CoachListFragment.class);

@@ -29,13 +29,13 @@ public class CommentListAllFragmentTest {
         Object dsId = browse.add("schools", "schoolName", "新市测试驾驶员培训学校", "shortenName", "新市测试驾校", "regionCode", 650104).get("id");
         Object coachId = browse.add("coaches", "coachName", "新市测试教练", "dsId", dsId).get("id");
         for (int day = 10; day < 25; day++) {
-            browse.comment(4, "0", coachId, 4, "2026-09-" + day + " 10:00:00");
+            browse.comment(5, "0", coachId, 4, "2026-09-" + day + " 10:00:00");
         }
         JSONObject reply = new JSONObject();
         reply.put("replyContent", "谢谢你的建议");
         reply.put("replyTime", "2026-10-02 09:00:00");
-        browse.comment(4, "0", coachId, 3, "2026-10-01 10:00:00", "reply", new JSONArray(java.util.List.of(reply)));
-        browse.comment(4, "0", coachId, 5, "2026-10-03 10:00:00", "anonymous", "1");
+        browse.comment(5, "0", coachId, 3, "2026-10-01 10:00:00", "reply", new JSONArray(java.util.List.of(reply)));
+        browse.comment(5, "0", coachId, 5, "2026-10-03 10:00:00", "anonymous", "1");
 
         Activity detail = Browse.open(R.id.main_tab_coach, CoachListFragment.class, "新市测试");
         Screens.click(detail.findViewById(R.id.tv_comment_more));

@@ -45,7 +45,7 @@ public class SchoolDetailFragmentTest {
         browse.add("coaches", "coachName", "测试教练乙", "dsId", dsId);
         double[] grades = {5, 4, 4.5, 3, 5, 4};
         for (int i = 0; i < grades.length; i++) {
-            browse.comment(4, "1", dsId, grades[i], "2026-10-0" + (i + 1) + " 10:00:00");
+            browse.comment(5, "1", dsId, grades[i], "2026-10-0" + (i + 1) + " 10:00:00");
         }
 
         Activity detail = Browse.open(R.id.main_tab_school, SchoolListFragment.class, "新市测试");

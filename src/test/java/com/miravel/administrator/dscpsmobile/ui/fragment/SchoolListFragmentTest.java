@@ -52,8 +52,8 @@ public class SchoolListFragmentTest {
         for (int i = 1; i <= 16; i++) {
             schools.add(browse.add("schools", "schoolName", "新市第" + i + "驾驶员培训学校", "shortenName", "新市" + i + "驾校", "regionCode", 650104));
         }
-        browse.comment(4, "1", schools.get(8).get("id"), 4.5, "2026-10-01 10:00:00");
-        browse.comment(4, "1", schools.get(8).get("id"), 4.0, "2026-10-02 10:00:00");
+        browse.comment(5, "1", schools.get(8).get("id"), 4.5, "2026-10-01 10:00:00");
+        browse.comment(5, "1", schools.get(8).get("id"), 4.0, "2026-10-02 10:00:00");
         browse.add("students", "studentName", "学员甲", "dsId", schools.get(4).get("id"));
         browse.add("students", "studentName", "学员乙", "dsId", schools.get(4).get("id"));
 
