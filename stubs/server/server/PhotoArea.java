@@ -14,5 +14,6 @@ final class PhotoArea implements DscpsServer.Area {
             call.contentType = "image/png";
             return Files.readAllBytes(DscpsServer.DIR.resolve("placeholder.png"));
         });
+        server.plain("/dsBuBsStudent/getStudentImg", call -> { call.contentType = "image/png"; return Files.readAllBytes(DscpsServer.DIR.resolve("placeholder.png")); });
     }
 }
