@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,12 +21,13 @@ import com.miravel.widget.slidepager.ScanView;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.MainLooper;
 import testsupport.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +53,7 @@ public class ChapterQuestionTestActivityTest {
     /** Practice in order, which the hub starts once its button's animation ended. */
     static Activity inOrder(Activity hub) throws Exception {
         Screens.click(hub.findViewById(R.id.iv_order_practice));
-        MainLooper.idleFor(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         return Screens.next(hub);
     }
 
@@ -60,7 +63,11 @@ public class ChapterQuestionTestActivityTest {
     }
 
     static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The question on the page shown now. */
@@ -73,7 +80,7 @@ public class ChapterQuestionTestActivityTest {
     static void answer(Activity practice, int option) throws InterruptedException {
         int[] rows = {R.id.rl_option_A, R.id.rl_option_B, R.id.rl_option_C, R.id.rl_option_D};
         ((ScanView) practice.findViewById(R.id.scanview)).getCurrPage().findViewById(rows[option]).performClick();
-        MainLooper.idleFor(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** The state drawn in the question-number panel's cell of a question (0-based). */
@@ -122,7 +129,7 @@ public class ChapterQuestionTestActivityTest {
 
     /** Taps the row of the chapter list at a position, and answers the continue-or-restart dialog if one comes. */
     static Activity chapter(Activity chapters, int position, int dialogButton) throws Exception {
-        MainLooper.idleFor(100); // the list's adapter is set 50 ms after the view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's adapter is set 50 ms after the view
         RecyclerView list = chapters.findViewById(R.id.recycler_view);
         Screens.click(list.findViewHolderForAdapterPosition(position).itemView);
         if (dialogButton != 0) {
@@ -137,7 +144,7 @@ public class ChapterQuestionTestActivityTest {
     public void chapterPracticeContinuesWhereItStoppedOrStartsAgain() throws Exception {
         Activity chapters = open(hub(1), R.id.examSelect_chapter);
         RecyclerView list = chapters.findViewById(R.id.recycler_view);
-        MainLooper.idleFor(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(4, list.getAdapter().getItemCount()); // two chapters, each opened on its section
         Activity practice = chapter(chapters, 1, 0);
         assertEquals("专项练习", text(practice, R.id.title));

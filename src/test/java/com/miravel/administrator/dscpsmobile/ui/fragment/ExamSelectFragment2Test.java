@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.miravel.administrator.dscpsmobile.R;
@@ -17,13 +18,14 @@ import com.miravel.administrator.dscpsmobile.ui.ExamStartActivity2;
 import com.miravel.administrator.dscpsmobile.ui.MainActivity;
 import com.miravel.administrator.dscpsmobile.ui.SingleFragmentActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import testsupport.MainLooper;
 import testsupport.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,7 @@ public class ExamSelectFragment2Test {
         assertEquals("理论培训 科目四", ((TextView) four.findViewById(R.id.thTitle)).getText().toString());
 
         Screens.click(four.findViewById(R.id.iv_order_practice));
-        MainLooper.idleFor(1000); // the button's animation, then the practice in order
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the button's animation, then the practice in order
         Intent order = shadowOf(four).getNextStartedActivity();
         assertEquals(ChapterQuestionTestActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1, order.getIntExtra("type", 0));
