@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.MainLooper;
 import testsupport.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,22 @@ public class ChapterQuestionTestActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** Drags the pages from right to left across most of the screen, as a finger turns to the next page. */
+    static void swipeToNext(Activity practice) {
+        ScanView pages = practice.findViewById(R.id.scanview);
+        float from = pages.getWidth() * 0.9f;
+        float to = pages.getWidth() * 0.1f;
+        float y = pages.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            float x = from + (to - from) * step / 4;
+            pages.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** The state drawn in the question-number panel's cell of a question (0-based). */
     static int cell(Activity practice, int index) {
         RecyclerView list = practice.findViewById(R.id.list);
@@ -109,6 +128,8 @@ public class ChapterQuestionTestActivityTest {
 
         jump(practice, 3);
         assertEquals("4/6", text(practice, R.id.prog_num));
+        ImageView picture = ((ScanView) practice.findViewById(R.id.scanview)).getCurrPage().findViewById(R.id.questionContent_pic);
+        MainLooper.idleUntil(() -> picture.getDrawable() != null); // this question's picture, from the photo endpoint
         assertEquals(R.drawable.exam_right, cell(practice, 0));
         assertEquals(R.drawable.exam_wrong, cell(practice, 1));
         assertEquals(R.drawable.exam_undone, cell(practice, 2));
@@ -162,6 +183,11 @@ public class ChapterQuestionTestActivityTest {
         assertEquals("1/3", text(anew, R.id.prog_num));
         assertEquals("0", text(anew, R.id.right_num));
         assertEquals("0", text(anew, R.id.wrong_num));
+
+        Activity subjectFour = open(hub(4), R.id.examSelect_chapter); // its chapters hold the questions themselves
+        Activity second = chapter(subjectFour, 1, 0);
+        assertEquals("1/3", text(second, R.id.prog_num));
+        assertEquals(4, second.getIntent().getIntExtra("subject", 0));
     }
 
     @Test
@@ -202,8 +228,9 @@ public class ChapterQuestionTestActivityTest {
             assertEquals("随机练习", text(practice, R.id.title));
             StringBuilder order = new StringBuilder();
             for (int page = 1; page <= 6; page++) {
-                ((ScanView) practice.findViewById(R.id.scanview)).jumpTo(page);
+                assertEquals(page + "/6", text(practice, R.id.prog_num));
                 order.append(question(practice)).append('\n');
+                swipeToNext(practice);
             }
             orders.add(order.toString());
         }
