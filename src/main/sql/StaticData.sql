@@ -23,6 +23,8 @@ INSERT INTO Dir_Table VALUES
  (111, '机动车驾驶证申领和使用规定', 11, 3, 1),
  (12, '道路交通信号', 0, 3, 1),
  (121, '交通信号灯和交通标志', 12, 3, 1),
+ (13, '综合练习', 0, 94, 1),
+ (131, '判断题练习', 13, 94, 1),
  (41, '安全行车常识', 0, 3, 4),
  (42, '恶劣条件下的安全驾驶', 0, 3, 4);
 
@@ -52,11 +54,23 @@ INSERT INTO Mock_Table VALUES
  (12, '夜间会车时，应在距对面来车150米以外改用近光灯。', '正确', '错误', NULL, NULL, 'A',
   '夜间会车应在150米以外改用近光灯。', NULL, 42, 3, 3, 0, 4, -1, 0);
 
+-- right/wrong drill questions, so that subject 1 holds the 100 questions of its exam and the older exam
+-- screen (100 questions from the whole bank) has them
+WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 94)
+INSERT INTO Mock_Table SELECT 100 + i,
+  '练习题' || i || '：' || CASE i % 2 WHEN 0 THEN '驾驶机动车在道路上行驶，应当遵守道路交通安全法律、法规。'
+                                    ELSE '路口交通信号灯为红灯时，机动车可以直行通过。' END,
+  '正确', '错误', NULL, NULL, CASE i % 2 WHEN 0 THEN 'A' ELSE 'B' END,
+  CASE i % 2 WHEN 0 THEN '驾驶机动车应当遵守道路交通安全法律、法规。' ELSE '红灯表示禁止通行。' END,
+  NULL, 131, 3, 3, 0, 1, -1, 0 FROM n;
+
 INSERT INTO Dir_Table_Uyghur VALUES
  (1, 'يول قاتناش بىخەتەرلىك قانۇنى', 0, 2),
  (11, 'قاتناش سىگنالى', 1, 2),
  (2, 'بىخەتەر ھەيدەش', 0, 1),
- (21, 'ناچار ھاۋادا ھەيدەش', 2, 1);
+ (21, 'ناچار ھاۋادا ھەيدەش', 2, 1),
+ (3, 'ئومۇمىي مەشىق', 0, 97),
+ (31, 'توغرا-خاتا سوئاللار', 3, 97);
 
 INSERT INTO Mock_Table_Uyghur VALUES
  (1, 'قىزىل چىراغ يانغاندا ماشىنا توختاش سىزىقىنىڭ سىرتىدا توختىشى كېرەك.', 'توغرا', 'خاتا', NULL, NULL, 'A',
@@ -65,6 +79,15 @@ INSERT INTO Mock_Table_Uyghur VALUES
   'ھاراق ئىچكەندىن كېيىن ماشىنا ھەيدەشكە بولمايدۇ.', NULL, 11, 3, 3, 0),
  (3, 'تۇمانلىق كۈندە ماشىنا ھەيدىگەندە نېمە قىلىش كېرەك؟', 'تۇمان چىرىغىنى يېقىش', 'سۈرئەتنى ئاشۇرۇش', 'ئالدىدىكى ماشىنىغا يېقىن مېڭىش', 'سىگنال بەرمەسلىك', 'A',
   'تۇمانلىق كۈندە تۇمان چىرىغىنى يېقىپ ئاستا مېڭىش كېرەك.', NULL, 21, 1, 1, 0);
+
+-- right/wrong drill questions, so that the older exam screen has its 100 questions in Uyghur too
+WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 97)
+INSERT INTO Mock_Table_Uyghur SELECT 100 + i,
+  'مەشىق سوئالى ' || i || ': ' || CASE i % 2 WHEN 0 THEN 'ماشىنا ھەيدىگەندە قاتناش قائىدىسىگە ئەمەل قىلىش كېرەك.'
+                                            ELSE 'قىزىل چىراغ يانغاندا ماشىنا ئۆتۈپ كەتسە بولىدۇ.' END,
+  'توغرا', 'خاتا', NULL, NULL, CASE i % 2 WHEN 0 THEN 'A' ELSE 'B' END,
+  CASE i % 2 WHEN 0 THEN 'قاتناش قائىدىسىگە ئەمەل قىلىش كېرەك.' ELSE 'قىزىل چىراغ ئۆتۈشنى چەكلەيدۇ.' END,
+  NULL, 31, 3, 3, 0 FROM n;
 
 -- areas: a province (type 1), its cities (type 2) and their counties (type 3, parent_id the city)
 INSERT INTO GovAreas VALUES

@@ -27,7 +27,7 @@ public class StaticDatabaseTest {
         assertEquals(2, multiple.q_zhonglei);
         assertEquals("ABC", multiple.q_rightanswer);
         assertEquals("开启雾灯", multiple.q_A);
-        assertEquals(6, QuestionHelper.getOrderQuestions(1).size());
+        assertEquals(100, QuestionHelper.getOrderQuestions(1).size());
     }
 
     @Test

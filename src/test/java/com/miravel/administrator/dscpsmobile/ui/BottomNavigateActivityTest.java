@@ -66,7 +66,7 @@ public class BottomNavigateActivityTest {
 
         ListActivity chapters = (ListActivity) open(navigate, R.id.examSelect_chapter);
         assertEquals("بابلار بويىچە ئۆگىنىش", text(chapters, R.id.praTitle));
-        assertEquals(2, chapters.getListAdapter().getCount());
+        assertEquals(3, chapters.getListAdapter().getCount());
         tapRow(chapters, 0);
         tapRow(chapters, 0);
         Activity questions = Screens.next(chapters);

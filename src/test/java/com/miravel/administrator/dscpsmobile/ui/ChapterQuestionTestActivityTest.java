@@ -114,20 +114,20 @@ public class ChapterQuestionTestActivityTest {
         Activity hub = hub(1);
         Activity practice = inOrder(hub);
         assertEquals("顺序练习", text(practice, R.id.title));
-        assertEquals("1/6", text(practice, R.id.prog_num));
+        assertEquals("1/100", text(practice, R.id.prog_num));
         String first = question(practice);
 
         answer(practice, 1); // right: the page turns by itself
-        assertEquals("2/6", text(practice, R.id.prog_num));
+        assertEquals("2/100", text(practice, R.id.prog_num));
         String second = question(practice);
         assertNotEquals(first, second);
         answer(practice, 0); // wrong: the page stays
-        assertEquals("2/6", text(practice, R.id.prog_num));
+        assertEquals("2/100", text(practice, R.id.prog_num));
         assertEquals("1", text(practice, R.id.right_num));
         assertEquals("1", text(practice, R.id.wrong_num));
 
         jump(practice, 3);
-        assertEquals("4/6", text(practice, R.id.prog_num));
+        assertEquals("4/100", text(practice, R.id.prog_num));
         ImageView picture = ((ScanView) practice.findViewById(R.id.scanview)).getCurrPage().findViewById(R.id.questionContent_pic);
         MainLooper.idleUntil(() -> picture.getDrawable() != null); // this question's picture, from the photo endpoint
         assertEquals(R.drawable.exam_right, cell(practice, 0));
@@ -166,7 +166,7 @@ public class ChapterQuestionTestActivityTest {
         Activity chapters = open(hub(1), R.id.examSelect_chapter);
         RecyclerView list = chapters.findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(4, list.getAdapter().getItemCount()); // two chapters, each opened on its section
+        assertEquals(6, list.getAdapter().getItemCount()); // three chapters, each opened on its section
         Activity practice = chapter(chapters, 1, 0);
         assertEquals("专项练习", text(practice, R.id.title));
         assertEquals("1/3", text(practice, R.id.prog_num));

@@ -79,7 +79,7 @@ public class ExamSelectActivityTest {
     public void chapterPracticeAnswersMovesJumpsAndFillsTheErrorBook() throws Exception {
         Activity select = select();
         ListActivity chapters = (ListActivity) open(select, R.id.examSelect_chapter);
-        assertEquals(4, chapters.getListAdapter().getCount()); // the chapters of both subjects
+        assertEquals(5, chapters.getListAdapter().getCount()); // the chapters of both subjects
         tapRow(chapters, 0);
         assertEquals(1, chapters.getListAdapter().getCount()); // its section
         tapRow(chapters, 0);
