@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.MainLooper;
 import testsupport.Screens;
@@ -41,7 +44,7 @@ public class ChapterQuestionTestActivityTest {
         Screens.reset();
     }
 
-    /** The theory hub of subject 1, as the home grid opens it. */
+    /** The theory hub of a subject (1 or 4), as the home grid opens it. */
     static Activity hub(int subject) throws Exception {
         MainActivity main = Screens.start(new Intent(App.INSTANCE, MainActivity.class));
         Screens.click(main.findViewById(subject == 1 ? R.id.main_drivingExam : R.id.main_drivingExam_uyghur));
@@ -154,7 +157,7 @@ public class ChapterQuestionTestActivityTest {
         RecyclerView list = chapters.findViewById(R.id.recycler_view);
         Screens.click(list.findViewHolderForAdapterPosition(position).itemView);
         if (dialogButton != 0) {
-            android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             assertEquals("是否继续上一次练习?", shadowOf(dialog).getMessage());
             Screens.click(dialog.getButton(dialogButton));
         }
@@ -174,12 +177,12 @@ public class ChapterQuestionTestActivityTest {
         answer(practice, 0);
         assertEquals("2/3", text(practice, R.id.prog_num));
 
-        Activity again = chapter(chapters, 1, android.content.DialogInterface.BUTTON_POSITIVE);
+        Activity again = chapter(chapters, 1, DialogInterface.BUTTON_POSITIVE);
         assertEquals("2/3", text(again, R.id.prog_num));
         assertEquals("1", text(again, R.id.right_num));
         assertEquals("1", text(again, R.id.wrong_num));
 
-        Activity anew = chapter(chapters, 1, android.content.DialogInterface.BUTTON_NEGATIVE);
+        Activity anew = chapter(chapters, 1, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("1/3", text(anew, R.id.prog_num));
         assertEquals("0", text(anew, R.id.right_num));
         assertEquals("0", text(anew, R.id.wrong_num));

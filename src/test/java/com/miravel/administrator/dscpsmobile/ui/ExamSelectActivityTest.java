@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -60,7 +61,7 @@ public class ExamSelectActivityTest {
     }
 
     /** The state image of a cell of an answer-state grid. */
-    static int cell(android.widget.GridView grid, int position) {
+    static int cell(GridView grid, int position) {
         View cell = grid.getAdapter().getView(position, null, grid);
         return shadowOf(((ImageView) cell.findViewById(R.id.examUndoneItem_bg)).getDrawable()).getCreatedFromResId();
     }
@@ -143,7 +144,7 @@ public class ExamSelectActivityTest {
         Screens.click(exam.findViewById(R.id.examQuestion_undone));
         Intent undone = shadowOf(exam).getNextStartedActivityForResult().intent;
         Activity grid = Screens.start(undone);
-        android.widget.GridView cells = grid.findViewById(R.id.examUndone_grid);
+        GridView cells = grid.findViewById(R.id.examUndone_grid);
         assertEquals(100, cells.getAdapter().getCount());
         assertEquals(R.drawable.exam_done, cell(cells, index));
         assertEquals(R.drawable.exam_undone, cell(cells, index + 1));
@@ -160,7 +161,7 @@ public class ExamSelectActivityTest {
         assertEquals("1", text(result, R.id.examResult_score));
         assertEquals("马路杀手", text(result, R.id.examResult_result));
         Activity answers = open(result, R.id.examResult_answer);
-        android.widget.GridView states = answers.findViewById(R.id.examAnswer_grid);
+        GridView states = answers.findViewById(R.id.examAnswer_grid);
         assertEquals(100, states.getAdapter().getCount());
         assertEquals(R.drawable.exam_right, cell(states, index));
     }

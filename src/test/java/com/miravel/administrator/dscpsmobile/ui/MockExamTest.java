@@ -11,12 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.miravel.administrator.dscpsmobile.R;
-import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.db.QuestionHelper;
 import com.miravel.administrator.dscpsmobile.model.common.Question;
 import com.miravel.widget.slidepager.ScanView;
@@ -125,12 +123,18 @@ public class MockExamTest {
     }
 
     @Test
-    public void theResultPassesFromNinetyPoints() throws Exception {
-        Intent result = new Intent(App.INSTANCE, ExamResultActivity2.class).putExtra("subject", 4);
-        Activity pass = Screens.start(new Intent(result).putExtra("score", 90).putExtra("wrongNum", 5));
-        assertEquals("合格", text(pass, R.id.tv_examResult_isPass));
-        assertEquals("做错5题，未做0题，总成绩已达标", text(pass, R.id.tv_wrongNum));
-        Activity fail = Screens.start(new Intent(result).putExtra("score", 88).putExtra("wrongNum", 6));
-        assertEquals("不合格", text(fail, R.id.tv_examResult_isPass));
+    public void ninetyRightAnswersOfSubjectOnePass() throws Exception {
+        Activity exam = exam(1);
+        MainLooper.idleUntil(() -> text(exam, R.id.title).startsWith("倒计时 "));
+        for (int i = 1; i <= 90; i++) {
+            assertEquals(i + "/100", text(exam, R.id.prog_num));
+            answer(exam, rightAnswer(exam, 1));
+        }
+        Screens.click(exam.findViewById(R.id.submit));
+        Screens.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        Activity result = Screens.next(exam);
+        assertEquals("90", text(result, R.id.tv_examResult_score));
+        assertEquals("合格", text(result, R.id.tv_examResult_isPass));
+        assertEquals("做错0题，未做10题，总成绩已达标", text(result, R.id.tv_wrongNum));
     }
 }
