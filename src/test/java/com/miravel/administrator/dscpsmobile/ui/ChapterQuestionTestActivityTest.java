@@ -1,6 +1,7 @@
 package com.miravel.administrator.dscpsmobile.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.MainLooper;
 import testsupport.Screens;
@@ -220,6 +222,35 @@ public class ChapterQuestionTestActivityTest {
         assertEquals(second, question(favourites));
         Screens.click(favourites.findViewById(R.id.del));
         assertTrue(favourites.isFinishing());
+    }
+
+    @Test
+    public void aMultipleChoiceNeedsTwoPicksAndLeavingAnAnsweredExamAsksToSubmit() throws Exception {
+        Activity practice = inOrder(hub(4)); // subject 4 begins with a multiple choice
+        View page = ((ScanView) practice.findViewById(R.id.scanview)).getCurrPage();
+        Screens.click(page.findViewById(R.id.rl_option_A));
+        Screens.click(page.findViewById(R.id.btn_confirm));
+        assertEquals("请至少选择两个答案！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("0", text(practice, R.id.wrong_num));
+        Screens.click(page.findViewById(R.id.rl_option_B));
+        Screens.click(page.findViewById(R.id.rl_option_A)); // unpicked again
+        Screens.click(page.findViewById(R.id.rl_option_C));
+        Screens.click(page.findViewById(R.id.btn_confirm)); // B and C: wrong, A B C is right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("1", text(practice, R.id.wrong_num));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_answer_detail).getVisibility());
+
+        Activity empty = MockExamTest.exam(4);
+        Screens.click(empty.findViewById(R.id.iv_back)); // nothing answered: it just closes
+        assertTrue(empty.isFinishing());
+        Activity exam = MockExamTest.exam(4);
+        MockExamTest.answer(exam, MockExamTest.rightAnswer(exam, 4));
+        Screens.click(exam.findViewById(R.id.iv_back));
+        AlertDialog submit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确定交卷？", shadowOf(submit).getMessage());
+        Screens.click(submit.getButton(DialogInterface.BUTTON_POSITIVE)); // go on answering
+        assertFalse(exam.isFinishing());
     }
 
     @Test
