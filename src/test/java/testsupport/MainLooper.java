@@ -23,9 +23,11 @@ public final class MainLooper {
         }
     }
 
-    /** Runs the main looper for about that many milliseconds. */
+    /** Runs the main looper for that many milliseconds of its clock, and at least as long in real time. */
     public static void idleFor(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        idleUntil(() -> System.currentTimeMillis() >= end);
+        for (long passed = 0; passed < millis; passed += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 }
