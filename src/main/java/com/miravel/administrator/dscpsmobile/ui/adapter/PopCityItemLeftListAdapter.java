@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PopCityItemLeftListAdapter extends BaseAdapter {
     private Context mContext;
-    private List<SitGovAreaEntity> items;
+    protected List<SitGovAreaEntity> items;
     private int selectedIndex = -1;
 
     public PopCityItemLeftListAdapter(Context context, List<SitGovAreaEntity> items) {

@@ -1,64 +1,23 @@
 package com.miravel.administrator.dscpsmobile.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.db.entity.SitGovAreaEntity;
 
 import java.util.List;
 
 /**
- * The districts of CityPopupWindow's right column, loaded for the city picked on the left. The
- * selected row has blue text; -1 selects none.
+ * The districts of CityPopupWindow's right column, loaded for the city picked on the left; rows
+ * look and select as the left column's.
  */
-public class PopCityItemRightListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<SitGovAreaEntity> items;
-    private int selectedIndex = -1;
+public class PopCityItemRightListAdapter extends PopCityItemLeftListAdapter {
 
     public PopCityItemRightListAdapter(Context context, List<SitGovAreaEntity> items) {
-        this.mContext = context;
-        this.items = items;
-    }
-
-    public void changeSelected(int position) {
-        selectedIndex = position;
-        notifyDataSetChanged();
+        super(context, items);
     }
 
     public void updateData(List<SitGovAreaEntity> items) {
         this.items = items;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_text, parent, false);
-        }
-        TextView title = (TextView) convertView;
-        title.setText(items.get(position).getName());
-        title.setTextColor(mContext.getResources().getColor(position == selectedIndex ? R.color.font_color_blue : R.color.font_color_main));
-        return convertView;
     }
 }
