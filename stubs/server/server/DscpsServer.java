@@ -49,6 +49,7 @@ public final class DscpsServer {
             new ChangeSchoolArea(),
             new SchoolArea(),
             new ContentArea(),
+            new GradeArea(),
     };
 
     public static final String CONTEXT_PATH = "/framework-web";
