@@ -19,6 +19,8 @@ import com.miravel.administrator.dscpsmobile.base.BaseActivity;
 import com.miravel.administrator.dscpsmobile.model.TabEntity;
 import com.miravel.administrator.dscpsmobile.ui.fragment.MyCoachRankListFragment;
 import com.miravel.administrator.dscpsmobile.ui.fragment.MySchoolRankListFragment;
+import com.miravel.administrator.dscpsmobile.ui.fragment.RankCoachListFragment;
+import com.miravel.administrator.dscpsmobile.ui.fragment.RankSchoolListFragment;
 
 import java.util.ArrayList;
 
@@ -34,9 +36,9 @@ public class VoteActivity extends BaseActivity {
 
     /**
      * These titles set the tab count and decide which fragment each page gets: "我的驾校" (my driving
-     * school) and "我的教练" (my coach).
+     * school), "我的教练" (my coach) and the two rankings by votes.
      */
-    private String[] mTitles = {"我的驾校", "我的教练"};
+    private String[] mTitles = {"我的驾校", "我的教练", "驾校排名", "教练排名"};
 
     /**
      * Only the first mTitles.length entries are read. Both icon arrays must be at least as long as
@@ -130,6 +132,10 @@ public class VoteActivity extends BaseActivity {
                 fragment = MyCoachRankListFragment.newInstance(title);
             } else if (title.equals(mTitles[0])) { //我的驾校
                 fragment = MySchoolRankListFragment.newInstance(title);
+            } else if (title.equals(mTitles[2])) { //驾校排名
+                fragment = RankSchoolListFragment.newInstance(title);
+            } else if (title.equals(mTitles[3])) { //教练排名
+                fragment = RankCoachListFragment.newInstance(title);
             }
             return fragment;
         }

@@ -68,11 +68,11 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
         }
 
         TextViewUtils.setTextOrDefault(tv_complaint_time, item.getString("commentsDate", ""), "");
-        // Key mapping: rb_attitude takes gradeMoral, rb_quality takes gradeQuality and rb_ethics
-        // takes gradeService. A missing grade shows as 0.
-        rb_attitude.setRating(item.getFloat("gradeMoral", 0));
+        // Key mapping, as GradeFragment sends them: rb_attitude takes gradeService, rb_quality takes
+        // gradeQuality and rb_ethics (道德/场地) takes gradeMoral. A missing grade shows as 0.
+        rb_attitude.setRating(item.getFloat("gradeService", 0));
         rb_quality.setRating(item.getFloat("gradeQuality", 0));
-        rb_ethics.setRating(item.getFloat("gradeService", 0));
+        rb_ethics.setRating(item.getFloat("gradeMoral", 0));
 
         // An empty or missing commentsContent hides the text view entirely.
         if (TextUtils.isEmpty(item.getString("commentsContent", ""))) {
