@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +58,10 @@ final class Browse extends ExternalResource {
     protected void after() {
         for (Object[] row : added) {
             store.list((String) row[0]).remove(row[1]);
+            // with an added student, what the app wrote as that student
+            for (String written : "students".equals(row[0]) ? new String[] {"comments", "votes"} : new String[0]) {
+                store.list(written).removeIf(r -> ((JSONObject) row[1]).getString("id").equals(((JSONObject) r).getString("studentId")));
+            }
         }
     }
 
@@ -78,6 +83,16 @@ final class Browse extends ExternalResource {
             comment.put((String) more[i], more[i + 1]);
         }
         return comment;
+    }
+
+    /** A student of that school, who studied with these coaches (a study record of subject 101 each), logged in. */
+    JSONObject student(String idNumber, Object dsId, Object... coachIds) throws Exception {
+        JSONObject student = add("students", "idNumber", idNumber, "password", "135790", "studentName", "测试学员", "gender", "1", "dsId", dsId);
+        for (Object coachId : coachIds) {
+            add("studyRecords", "studentId", student.get("id"), "coachId", coachId, "subject", "101");
+        }
+        Screens.login(idNumber, "135790");
+        return student;
     }
 
     /** The view of the main screen's tab page that shows this fragment. */
@@ -123,11 +138,20 @@ final class Browse extends ExternalResource {
 
     /** Taps the row at that position as a finger does (the adapters' item listeners watch the list's touches). */
     static void tap(RecyclerView list, int position) {
+        tap(list, position, View.NO_ID);
+    }
+
+    /** Taps the row's view with that id (NO_ID: the row) at its centre. */
+    static void tap(RecyclerView list, int position, int viewId) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
+        View target = viewId == View.NO_ID ? row : row.findViewById(viewId);
+        Rect rect = new Rect();
+        target.getDrawingRect(rect);
+        list.offsetDescendantRectToMyCoords(target, rect);
+        float x = rect.exactCenterX();
+        float y = rect.exactCenterY();
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
