@@ -121,10 +121,8 @@ final class ComplaintArea implements DscpsServer.Area {
             }
         }
         mine.sort(Comparator.comparing((JSONObject c) -> c.getString("createDate")).thenComparing(c -> c.getLongValue("id")).reversed());
-        int pageSize = Math.max(1, call.params.getIntValue("pageSize"));
-        int from = Math.min(mine.size(), Math.max(0, call.params.getIntValue("pageNo") - 1) * pageSize);
         JSONObject page = new JSONObject();
-        page.put("list", mine.subList(from, Math.min(mine.size(), from + pageSize)));
+        page.put("list", SchoolArea.pageOf(call, mine));
         page.put("total", mine.size());
         return single(page);
     }

@@ -118,10 +118,8 @@ final class ProductArea implements DscpsServer.Area {
 
     /** The page pageNo (1-based) of pageSize rows, with the total, as the app's paged object. */
     private static JSONObject page(Call call, List<JSONObject> rows) {
-        int size = call.params.getIntValue("pageSize");
-        int from = Math.min(rows.size(), (call.params.getIntValue("pageNo") - 1) * size);
         JSONObject data = new JSONObject();
-        data.put("list", rows.subList(from, Math.min(rows.size(), from + size)));
+        data.put("list", SchoolArea.pageOf(call, rows));
         data.put("total", rows.size());
         return result(true, "", data);
     }
