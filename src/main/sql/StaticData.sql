@@ -17,7 +17,7 @@ CREATE TABLE IF NOT EXISTS `County_Table`(`c_id` TEXT,`c_title` TEXT,`c_parent_i
 CREATE TABLE IF NOT EXISTS `baidu_area`(`name` TEXT,`code` TEXT,`parent_code` TEXT,`type` TEXT,`city_code` TEXT, PRIMARY KEY(`name`));
 
 -- chapters: m_parent 0 is the top level of a subject; subject 1's chapters (11-14) hold sections
--- (m_parent the chapter) that hold the questions, subject 4's chapters (41-47) hold them directly
+-- (m_parent the chapter) that hold the questions, subject 4's chapters (41, 42) hold them directly
 INSERT INTO Dir_Table VALUES
  (11, '道路交通安全法律、法规和规章', 0, 3, 1),
  (111, '机动车驾驶证申领和使用规定', 11, 3, 1),
@@ -25,8 +25,8 @@ INSERT INTO Dir_Table VALUES
  (121, '交通信号灯和交通标志', 12, 3, 1),
  (13, '综合练习', 0, 94, 1),
  (131, '判断题练习', 13, 94, 1),
- (41, '安全行车常识', 0, 3, 4),
- (42, '恶劣条件下的安全驾驶', 0, 3, 4);
+ (41, '安全行车常识', 0, 25, 4),
+ (42, '恶劣条件下的安全驾驶', 0, 25, 4);
 
 INSERT INTO Mock_Table VALUES
  (1, '驾驶机动车在道路上违反道路交通安全法的行为，属于什么行为？', '违章行为', '违法行为', '过失行为', '违规行为', 'B',
@@ -63,6 +63,15 @@ INSERT INTO Mock_Table SELECT 100 + i,
   '正确', '错误', NULL, NULL, CASE i % 2 WHEN 0 THEN 'A' ELSE 'B' END,
   CASE i % 2 WHEN 0 THEN '驾驶机动车应当遵守道路交通安全法律、法规。' ELSE '红灯表示禁止通行。' END,
   NULL, 131, 3, 3, 0, 1, -1, 0 FROM n;
+
+-- right/wrong drill questions in subject 4's two chapters, so that it holds the 50 questions of its exam
+WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 44)
+INSERT INTO Mock_Table SELECT 200 + i,
+  '安全驾驶练习' || i || '：' || CASE i % 2 WHEN 0 THEN '驾驶机动车上路前，驾驶人和乘车人应当系好安全带。'
+                                        ELSE '雨天路面湿滑时，可以保持原车速紧跟前车行驶。' END,
+  '正确', '错误', NULL, NULL, CASE i % 2 WHEN 0 THEN 'A' ELSE 'B' END,
+  CASE i % 2 WHEN 0 THEN '系好安全带能在事故中减少伤害。' ELSE '雨天应当降低车速，加大跟车距离。' END,
+  NULL, CASE i % 2 WHEN 0 THEN 41 ELSE 42 END, 3, 3, 0, 4, -1, 0 FROM n;
 
 INSERT INTO Dir_Table_Uyghur VALUES
  (1, 'يول قاتناش بىخەتەرلىك قانۇنى', 0, 2),

@@ -17,12 +17,12 @@ public class StaticDatabaseTest {
     @Test
     public void chaptersAndQuestionsOfASubjectComeFromTheShippedBank() {
         List<Question> subjectFour = QuestionHelper.getOrderQuestions(4);
-        assertEquals(6, subjectFour.size());
+        assertEquals(50, subjectFour.size());
         for (Question question : subjectFour) {
             assertEquals(4, question.m_subject);
         }
         List<Question> chapter = QuestionHelper.getChapterQuestion(subjectFour.get(0).q_mid);
-        assertEquals(3, chapter.size());
+        assertEquals(25, chapter.size());
         Question multiple = chapter.get(0);
         assertEquals(2, multiple.q_zhonglei);
         assertEquals("ABC", multiple.q_rightanswer);

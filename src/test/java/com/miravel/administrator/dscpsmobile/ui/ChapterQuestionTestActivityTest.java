@@ -191,7 +191,7 @@ public class ChapterQuestionTestActivityTest {
 
         Activity subjectFour = open(hub(4), R.id.examSelect_chapter); // its chapters hold the questions themselves
         Activity second = chapter(subjectFour, 1, 0);
-        assertEquals("1/3", text(second, R.id.prog_num));
+        assertEquals("1/25", text(second, R.id.prog_num));
         assertEquals(4, second.getIntent().getIntExtra("subject", 0));
     }
 
@@ -262,7 +262,7 @@ public class ChapterQuestionTestActivityTest {
             assertEquals("随机练习", text(practice, R.id.title));
             StringBuilder order = new StringBuilder();
             for (int page = 1; page <= 6; page++) {
-                assertEquals(page + "/6", text(practice, R.id.prog_num));
+                assertEquals(page + "/50", text(practice, R.id.prog_num));
                 order.append(question(practice)).append('\n');
                 swipeToNext(practice);
             }

@@ -75,9 +75,9 @@ public class MockExamTest {
     static Activity takeExam() throws Exception {
         Activity exam = exam(4);
         MainLooper.idleUntil(() -> text(exam, R.id.title).startsWith("倒计时 "));
-        assertEquals("1/6", text(exam, R.id.prog_num)); // 50 asked, as many as subject 4 holds
+        assertEquals("1/50", text(exam, R.id.prog_num));
         answer(exam, rightAnswer(exam, 4));
-        assertEquals("2/6", text(exam, R.id.prog_num));
+        assertEquals("2/50", text(exam, R.id.prog_num));
         answerWrong(exam, 4);
 
         Screens.click(exam.findViewById(R.id.submit));
@@ -96,7 +96,7 @@ public class MockExamTest {
 
         Activity review = open(result, R.id.rl_check_wrong);
         assertEquals("考试记录", text(review, R.id.title));
-        assertEquals("1/6", text(review, R.id.prog_num));
+        assertEquals("1/50", text(review, R.id.prog_num));
         assertEquals("1", text(review, R.id.right_num));
         assertEquals("1", text(review, R.id.wrong_num));
 
@@ -136,5 +136,21 @@ public class MockExamTest {
         assertEquals("90", text(result, R.id.tv_examResult_score));
         assertEquals("合格", text(result, R.id.tv_examResult_isPass));
         assertEquals("做错0题，未做10题，总成绩已达标", text(result, R.id.tv_wrongNum));
+    }
+
+    @Test
+    public void allFiftyRightAnswersOfSubjectFourScoreFullMarks() throws Exception {
+        Activity exam = exam(4);
+        MainLooper.idleUntil(() -> text(exam, R.id.title).startsWith("倒计时 "));
+        for (int i = 1; i <= 50; i++) {
+            assertEquals(i + "/50", text(exam, R.id.prog_num));
+            answer(exam, rightAnswer(exam, 4));
+        }
+        Screens.click(exam.findViewById(R.id.submit));
+        Screens.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        Activity result = Screens.next(exam);
+        assertEquals("100", text(result, R.id.tv_examResult_score)); // 2 points a question
+        assertEquals("合格", text(result, R.id.tv_examResult_isPass));
+        assertEquals("做错0题，未做0题，总成绩已达标", text(result, R.id.tv_wrongNum));
     }
 }
