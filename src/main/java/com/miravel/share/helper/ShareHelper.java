@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bilibili.socialize.share.core.SocializeMedia;
+import com.bilibili.socialize.share.core.SocializeShare;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.xinty.dscps.client.R;
 
@@ -22,9 +22,8 @@ import com.xinty.dscps.client.R;
  * 分享面板: lists the share targets in a dialog, in a window over the whole screen or in a window
  * under a view. Choosing one asks the callback for the content, shares it and reports back:
  * getShareContent, onShareStart, onShareComplete (200 shared), then onDismiss as the panel closes.
- * "复制链接" puts the text on the clipboard and "更多" hands it to the system's share chooser. Weibo
- * is the social-share SDK's stand-in here (see README): no Weibo client runs, the text is only
- * logged and nothing leaves the machine.
+ * "复制链接" puts the text on the clipboard, "更多" hands it to the system's share chooser and Weibo
+ * hands it to the social-share SDK, whose answer goes on to the callback.
  */
 public class ShareHelper {
 
@@ -146,9 +145,19 @@ public class ShareHelper {
             send.putExtra(Intent.EXTRA_TEXT, content.getText());
             activity.startActivity(Intent.createChooser(send, "分享到"));
         } else {
-            Log.i("ShareHelper", "share to " + target + " (stand-in, not sent): " + content.getText());
+            SocializeShare.share(activity, target, content, new SocializeShare.Listener() {
+                @Override
+                public void onShareComplete(int code) {
+                    complete(code);
+                }
+            });
+            return;
         }
-        callback.onShareComplete(this, SHARE_SUCCESS);
+        complete(SHARE_SUCCESS);
+    }
+
+    private void complete(int code) {
+        callback.onShareComplete(this, code);
         reset();
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * The served PagerSlidingTabStrip, whose title of the page shown can have a colour of its own.
+ * A PagerSlidingTabStrip whose title of the page shown can have a colour of its own.
  */
 public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
 

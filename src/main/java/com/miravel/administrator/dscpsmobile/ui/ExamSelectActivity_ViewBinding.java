@@ -15,23 +15,23 @@ import com.miravel.administrator.dscpsmobile.R;
  * once: a second call throws.
  */
 public class ExamSelectActivity_ViewBinding<T extends ExamSelectActivity> implements Unbinder {
-	protected T target;
+  protected T target;
 
-	@UiThread
-	public ExamSelectActivity_ViewBinding(T target, View source) {
-		this.target = target;
+  @UiThread
+  public ExamSelectActivity_ViewBinding(T target, View source) {
+    this.target = target;
 
-		target.examSelect_exam = Utils.findRequiredViewAsType(source, R.id.examSelect_exam, "field 'examSelect_exam'", ImageView.class);
-	}
+    target.examSelect_exam = Utils.findRequiredViewAsType(source, R.id.examSelect_exam, "field 'examSelect_exam'", ImageView.class);
+  }
 
-	@CallSuper
-	@Override
-	public void unbind() {
-		T target = this.target;
-		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.examSelect_exam = null;
+    target.examSelect_exam = null;
 
-		this.target = null;
-	}
+    this.target = null;
+  }
 }

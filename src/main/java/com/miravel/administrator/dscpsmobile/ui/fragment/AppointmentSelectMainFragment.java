@@ -29,8 +29,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * The coach's bookable time slots in a grid. Tapping an open slot selects it, and only it. Views are looked up
- * directly: no ButterKnife binding was generated for this class.
+ * The coach's bookable time slots in a grid. Tapping an open slot selects it, and only it.
  */
 public class AppointmentSelectMainFragment extends BaseFragment {
 

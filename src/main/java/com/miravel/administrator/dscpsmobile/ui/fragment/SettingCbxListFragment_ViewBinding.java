@@ -14,23 +14,23 @@ import com.miravel.administrator.dscpsmobile.R;
  * Binds the list of setting items. unbind() must run exactly once: a second call throws.
  */
 public class SettingCbxListFragment_ViewBinding<T extends SettingCbxListFragment> implements Unbinder {
-	protected T target;
+  protected T target;
 
-	@UiThread
-	public SettingCbxListFragment_ViewBinding(T target, View source) {
-		this.target = target;
+  @UiThread
+  public SettingCbxListFragment_ViewBinding(T target, View source) {
+    this.target = target;
 
-		target.settingListView = Utils.findRequiredViewAsType(source, R.id.setting_list, "field 'settingListView'", ListView.class);
-	}
+    target.settingListView = Utils.findRequiredViewAsType(source, R.id.setting_list, "field 'settingListView'", ListView.class);
+  }
 
-	@CallSuper
-	@Override
-	public void unbind() {
-		T target = this.target;
-		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.settingListView = null;
+    target.settingListView = null;
 
-		this.target = null;
-	}
+    this.target = null;
+  }
 }
