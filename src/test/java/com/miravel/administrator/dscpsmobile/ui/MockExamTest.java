@@ -122,17 +122,22 @@ public class MockExamTest {
         assertEquals("做错0题，未做99题，总成绩未达标", text(result, R.id.tv_wrongNum));
     }
 
-    @Test
-    public void ninetyRightAnswersOfSubjectOnePass() throws Exception {
-        Activity exam = exam(1);
+    /** A subject's exam of as many questions as asked, its first right ones answered right, then submitted: its result. */
+    static Activity rightAnswersSubmitted(int subject, int right, int asked) throws Exception {
+        Activity exam = exam(subject);
         MainLooper.idleUntil(() -> text(exam, R.id.title).startsWith("倒计时 "));
-        for (int i = 1; i <= 90; i++) {
-            assertEquals(i + "/100", text(exam, R.id.prog_num));
-            answer(exam, rightAnswer(exam, 1));
+        for (int i = 1; i <= right; i++) {
+            assertEquals(i + "/" + asked, text(exam, R.id.prog_num));
+            answer(exam, rightAnswer(exam, subject));
         }
         Screens.click(exam.findViewById(R.id.submit));
         Screens.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
-        Activity result = Screens.next(exam);
+        return Screens.next(exam);
+    }
+
+    @Test
+    public void ninetyRightAnswersOfSubjectOnePass() throws Exception {
+        Activity result = rightAnswersSubmitted(1, 90, 100);
         assertEquals("90", text(result, R.id.tv_examResult_score));
         assertEquals("合格", text(result, R.id.tv_examResult_isPass));
         assertEquals("做错0题，未做10题，总成绩已达标", text(result, R.id.tv_wrongNum));
@@ -140,15 +145,7 @@ public class MockExamTest {
 
     @Test
     public void allFiftyRightAnswersOfSubjectFourScoreFullMarks() throws Exception {
-        Activity exam = exam(4);
-        MainLooper.idleUntil(() -> text(exam, R.id.title).startsWith("倒计时 "));
-        for (int i = 1; i <= 50; i++) {
-            assertEquals(i + "/50", text(exam, R.id.prog_num));
-            answer(exam, rightAnswer(exam, 4));
-        }
-        Screens.click(exam.findViewById(R.id.submit));
-        Screens.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
-        Activity result = Screens.next(exam);
+        Activity result = rightAnswersSubmitted(4, 50, 50);
         assertEquals("100", text(result, R.id.tv_examResult_score)); // 2 points a question
         assertEquals("合格", text(result, R.id.tv_examResult_isPass));
         assertEquals("做错0题，未做0题，总成绩已达标", text(result, R.id.tv_wrongNum));
