@@ -70,7 +70,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // default system path of application
         // This will be overridden by the own database.
         context.openOrCreateDatabase(DB_NAME,
-                Context.MODE_PRIVATE, null, null);
+                Context.MODE_PRIVATE, null, null).close();
 
         try {
             // A copy failure is rethrown as an Error, which is unchecked and is not caught in this
@@ -129,24 +129,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Log.d("DatabaseHelper", "copyDataBase");
         // The asset must carry exactly the same file name as DB_NAME.
         InputStream myInput = context.getAssets().open(DB_NAME);
+        try {
+            String outFileName = DB_PATH;
 
-        String outFileName = DB_PATH;
+            // This replaces whatever openOrCreateDatabase just created at DB_PATH.
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                // transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
 
-        // This replaces whatever openOrCreateDatabase just created at DB_PATH.
-        OutputStream myOutput = new FileOutputStream(outFileName);
-
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                // Close the streams
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
