@@ -194,8 +194,8 @@ public class QuestionHelper {
      */
     private static List<QuestionEntity> sortRamdomQuestions(List<QuestionEntity> entities) {
         List<String> ids = SharedPrefs.getStringList(App.INSTANCE, "random_ids");
-        // Only the counts are compared, so a row whose id is absent from the saved list does not
-        // appear in the result.
+        // Only the counts are compared, so a row whose id is absent from the saved list is added
+        // after the rows placed in saved order.
         if (ids != null && ids.size() == entities.size()) {
             List<QuestionEntity> entitiesNew = new ArrayList<>(entities.size());
             for (String id: ids) {
@@ -210,6 +210,7 @@ public class QuestionHelper {
                     }
                 }
             }
+            entitiesNew.addAll(entities);
             entities = entitiesNew;
         } else {
             List<String> idsNew = new ArrayList<>(entities.size());
@@ -237,6 +238,11 @@ public class QuestionHelper {
                         entitiesNew.add(entity);
                         break;
                     }
+                }
+            }
+            for (QuestionUyghurEntity entity: entities) {
+                if (!entitiesNew.contains(entity)) {
+                    entitiesNew.add(entity);
                 }
             }
             entities = entitiesNew;

@@ -3,6 +3,7 @@ package com.miravel.administrator.dscpsmobile.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.miravel.administrator.dscpsmobile.config.AppContext;
 import com.miravel.administrator.dscpsmobile.model.common.Question;
 
 import java.util.List;
@@ -28,6 +29,19 @@ public class StaticDatabaseTest {
         assertEquals("ABC", multiple.q_rightanswer);
         assertEquals("开启雾灯", multiple.q_A);
         assertEquals(100, QuestionHelper.getOrderQuestions(1).size());
+    }
+
+    @Test
+    public void randomPracticeKeepsEveryQuestionWhenTheLanguageChanges() {
+        // both banks hold 100 questions, but not all under the same ids
+        try {
+            for (boolean uyghur : new boolean[] {true, false, true}) {
+                AppContext.useUyghur = uyghur;
+                assertEquals(100, QuestionHelper.getRandomQuestions(1).size());
+            }
+        } finally {
+            AppContext.useUyghur = false;
+        }
     }
 
     @Test
