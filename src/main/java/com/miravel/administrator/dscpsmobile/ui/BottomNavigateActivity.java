@@ -70,7 +70,8 @@ public class BottomNavigateActivity extends FragmentActivity {
         /**
          * 注销情况，默认选中项不是位置0，而是第一个子窗体。因此实际定位应该向后移一位位置！
          */
-        int currenPage = curIntent.getIntExtra("page", BottomNavigateActivity.PAGE_QUERY);
+        int currenPage = curIntent.getIntExtra("page", AppContext.getInstance().isLogined()
+                ? BottomNavigateActivity.PAGE_QUERY : BottomNavigateActivity.PAGE_STUDY);
         // Logged out, page 1 (study) maps to pager item 0 and page 2 (cheat) maps to item 1.
         if(!AppContext.getInstance().isLogined()){
             currenPage--;
