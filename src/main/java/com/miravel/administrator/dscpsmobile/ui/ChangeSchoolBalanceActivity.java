@@ -70,6 +70,7 @@ public class ChangeSchoolBalanceActivity extends BaseActivity implements SwipeRe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setSmoothScrollbarEnabled(true);
         refreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
 
@@ -111,7 +112,7 @@ public class ChangeSchoolBalanceActivity extends BaseActivity implements SwipeRe
         ResponseMap responseMap = singleObjResponse.getData();
         // The entries sit as a JSON array string under "list". When the key is absent, the default
         // text is used.
-        String jsonList = responseMap.getString("list", "");
+        String jsonList = responseMap == null ? "" : responseMap.getString("list", "");
         List<ResponseMap> list = JSON.parseArray(jsonList, ResponseMap.class);
         // A null result and an empty array both lead to the empty view.
         if (list == null || list.size() == 0) {
@@ -128,7 +129,8 @@ public class ChangeSchoolBalanceActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-
+        loadData();
+        setRefreshing(false);
     }
 
     @Override
