@@ -169,8 +169,9 @@ public class ChangeSchoolTargetSchoolActivity extends BaseActivity implements Sw
 
     @OnClick(R.id.img_search)
     void onSearchClick(View view) {
-        // A search reloads from the start at the current page index. The search text is read
+        // A search reloads from the first page. The search text is read
         // inside loadData, not here.
+        curPageIndex = 0;
         loadData(true, true, curPageIndex, pageSize);
     }
 
@@ -246,10 +247,12 @@ public class ChangeSchoolTargetSchoolActivity extends BaseActivity implements Sw
                                     }
                                 }
                             } else {
+                                onLoadFailed(fromStart);
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            onLoadFailed(fromStart);
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -268,16 +271,23 @@ public class ChangeSchoolTargetSchoolActivity extends BaseActivity implements Sw
                         // The index steps back so the next load-more asks for the failed page
                         // again. For example, if page 3 fails the index returns to 2, and the next
                         // load-more requests 3.
-                        curPageIndex = curPageIndex - 1;
-                        if (curPageIndex < 0) {
-                            curPageIndex = 0;
-                        }
+                        onLoadFailed(fromStart);
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
 
 
                     }
                 });
+    }
+
+    private void onLoadFailed(boolean fromStart) {
+        curPageIndex = curPageIndex - 1;
+        if (curPageIndex < 0) {
+            curPageIndex = 0;
+        }
+        if (!fromStart) {
+            dataAdapter.loadMoreFail();
+        }
     }
 
     @Override
