@@ -413,7 +413,7 @@ public class ChapterQuestionActivity extends Activity implements GestureDetector
             if (answered && !TextUtils.isEmpty(answerText)) {
                 if ("B".equalsIgnoreCase(answerText)) {
 
-                    if (answerText.equals(question.q_rightanswer)) {
+                    if (answerText.equalsIgnoreCase(question.q_rightanswer)) {
                         optImg.setImageResource(R.drawable.checkbox_right);
                     } else {
                         optImg.setImageResource(R.drawable.checkbox_wrong);
@@ -443,7 +443,7 @@ public class ChapterQuestionActivity extends Activity implements GestureDetector
             if (answered && !TextUtils.isEmpty(answerText)) {
                 if ("C".equalsIgnoreCase(answerText)) {
 
-                    if (answerText.equals(question.q_rightanswer)) {
+                    if (answerText.equalsIgnoreCase(question.q_rightanswer)) {
                         optImg.setImageResource(R.drawable.checkbox_right);
                     } else {
                         optImg.setImageResource(R.drawable.checkbox_wrong);
@@ -472,7 +472,7 @@ public class ChapterQuestionActivity extends Activity implements GestureDetector
             if (answered && !TextUtils.isEmpty(answerText)) {
                 if ("D".equalsIgnoreCase(answerText)) {
 
-                    if (answerText.equals(question.q_rightanswer)) {
+                    if (answerText.equalsIgnoreCase(question.q_rightanswer)) {
                         optImg.setImageResource(R.drawable.checkbox_right);
                     } else {
                         optImg.setImageResource(R.drawable.checkbox_wrong);
