@@ -361,12 +361,10 @@ public class ChapterQuestionTestActivity extends BaseActivity {
                 }
 
                 // When q_zhonglei is 2, answers are compared letter by letter with contains(), so
-                // a right answer such as "ABD" marks several options. The confirm buttons are
-                // hidden on all three pages.
+                // a right answer such as "ABD" marks several options. The confirm button is
+                // hidden on each page whose question has q_zhonglei 2.
                 if (q.q_zhonglei == 2) {
                     btnConfirm.setVisibility(View.GONE);
-                    btnConfirm_pre.setVisibility(View.GONE);
-                    btnConfirm_next.setVisibility(View.GONE);
                     boolean isanswer = !TextUtils.isEmpty(q.answer);
                     String answer = null;
                     if (isanswer) {
@@ -482,8 +480,10 @@ public class ChapterQuestionTestActivity extends BaseActivity {
                         }
                     }
 
+                }
                     // Same four-case marking as above, applied to the previous page's question.
-                    if (q1 != null && pageView.getPageNumber() > 1) {
+                    if (q1 != null && q1.q_zhonglei == 2 && pageView.getPageNumber() > 1) {
+                        btnConfirm_pre.setVisibility(View.GONE);
 
                         boolean pre_isanswer = !TextUtils.isEmpty(q1.answer);
                         String answer1 = null;
@@ -599,7 +599,8 @@ public class ChapterQuestionTestActivity extends BaseActivity {
                     }
 
                     // Same four-case marking as above, applied to the next page's question.
-                    if (q2 != null && pageView.getPageNumber() < practiceQuestions.size()) {
+                    if (q2 != null && q2.q_zhonglei == 2 && pageView.getPageNumber() < practiceQuestions.size()) {
+                        btnConfirm_next.setVisibility(View.GONE);
                         boolean isanswer_next = !TextUtils.isEmpty(q2.answer);
                         String answer2 = null;
                         if (isanswer_next) {
@@ -712,7 +713,7 @@ public class ChapterQuestionTestActivity extends BaseActivity {
                             }
                         }
                     }
-                } else {
+                if (q.q_zhonglei != 2) {
                     if ("A".equalsIgnoreCase(q.q_rightanswer)) {
                         optionA.setBackgroundResource(R.drawable.btn_dui);
                         optionA.setText("");
@@ -1069,6 +1070,9 @@ public class ChapterQuestionTestActivity extends BaseActivity {
         }
         // Drops ticks still queued, so updateLeftTime never runs against a destroyed screen.
         handler.removeMessages(ANSWER_TIMER);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnClick(R.id.btn_back)
