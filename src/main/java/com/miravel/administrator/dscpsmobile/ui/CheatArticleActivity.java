@@ -42,6 +42,11 @@ public class CheatArticleActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
         // The WebView is detached from its parent and emptied before destroy(), because destroy()
         // should run only after it leaves the view hierarchy.
         if (cheatArticle_webView != null) {
@@ -51,7 +56,8 @@ public class CheatArticleActivity extends BaseActivity {
             }
             cheatArticle_webView.removeAllViews();
             cheatArticle_webView.destroy();
+            cheatArticle_webView = null;
         }
-        finish();
+        super.onDestroy();
     }
 }
