@@ -281,7 +281,7 @@ public class ErrorQuestionActivity extends BaseActivity implements
 			if(isAnswered && !TextUtils.isEmpty(userAnswer)){
 				// 设置正确或错误图片
 				if("B".equalsIgnoreCase(userAnswer)){
-					if(userAnswer.equals(question.q_rightanswer)){
+					if(userAnswer.equalsIgnoreCase(question.q_rightanswer)){
 						opBiv.setImageResource(R.drawable.checkbox_right);
 					}else{
 						opBiv.setImageResource(R.drawable.checkbox_wrong);
@@ -306,7 +306,7 @@ public class ErrorQuestionActivity extends BaseActivity implements
 			if(isAnswered && !TextUtils.isEmpty(userAnswer)){
 				// 设置正确或错误图片
 				if("C".equalsIgnoreCase(userAnswer)){
-					if(userAnswer.equals(question.q_rightanswer)){
+					if(userAnswer.equalsIgnoreCase(question.q_rightanswer)){
 						opCiv.setImageResource(R.drawable.checkbox_right);
 					}else{
 						opCiv.setImageResource(R.drawable.checkbox_wrong);
@@ -331,7 +331,7 @@ public class ErrorQuestionActivity extends BaseActivity implements
 			if(isAnswered && !TextUtils.isEmpty(userAnswer)){
 				// 设置正确或错误图片
 				if("D".equalsIgnoreCase(userAnswer)){
-					if(userAnswer.equals(question.q_rightanswer)){
+					if(userAnswer.equalsIgnoreCase(question.q_rightanswer)){
 						opDiv.setImageResource(R.drawable.checkbox_right);
 					}else{
 						opDiv.setImageResource(R.drawable.checkbox_wrong);
