@@ -120,7 +120,9 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case QUESTION_JUMP_MSG:
-                    gotoNextQuestion();
+                    if (msg.arg1 == curExamQuestionIndex) {
+                        gotoNextQuestion();
+                    }
                     break;
                 case ANSWER_TIMER:
                     updateLeftTime();
@@ -282,6 +284,10 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -417,7 +423,7 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
                 descB.setText(question.q_B);
                 if (isQuestionAnswereded && !TextUtils.isEmpty(yourAnswere)) {
                     if ("B".equalsIgnoreCase(yourAnswere)) {
-                        if (yourAnswere.equals(question.q_rightanswer)) {
+                        if (yourAnswere.equalsIgnoreCase(question.q_rightanswer)) {
                             imageB.setImageResource(R.drawable.checkbox_right);
                         } else {
                             imageB.setImageResource(R.drawable.checkbox_wrong);
@@ -439,7 +445,7 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
                 descC.setText(question.q_C);
                 if (isQuestionAnswereded && !TextUtils.isEmpty(yourAnswere)) {
                     if ("C".equalsIgnoreCase(yourAnswere)) {
-                        if (yourAnswere.equals(question.q_rightanswer)) {
+                        if (yourAnswere.equalsIgnoreCase(question.q_rightanswer)) {
                             imageC.setImageResource(R.drawable.checkbox_right);
                         } else {
                             imageC.setImageResource(R.drawable.checkbox_wrong);
@@ -461,7 +467,7 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
                 descD.setText(question.q_D);
                 if (isQuestionAnswereded && !TextUtils.isEmpty(yourAnswere)) {
                     if ("D".equalsIgnoreCase(yourAnswere)) {
-                        if (yourAnswere.equals(question.q_rightanswer)) {
+                        if (yourAnswere.equalsIgnoreCase(question.q_rightanswer)) {
                             imageD.setImageResource(R.drawable.checkbox_right);
                         } else {
                             imageD.setImageResource(R.drawable.checkbox_wrong);
@@ -641,13 +647,15 @@ public class ExamQuestionActivity extends BaseActivity implements GestureDetecto
      */
     private void delayGotoNextQuestion() {
         // Waits 600 ms so the right/wrong marks stay visible, then posts the jump so it runs on
-        // the main thread. If the thread is interrupted, the jump is skipped.
+        // the main thread. If the thread is interrupted, the jump is skipped. The jump only
+        // happens if the answered question is still the one shown.
+        final int fromIndex = curExamQuestionIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(600);
-                    handler.sendEmptyMessage(QUESTION_JUMP_MSG);
+                    handler.sendMessage(handler.obtainMessage(QUESTION_JUMP_MSG, fromIndex, 0));
                 } catch (InterruptedException e) {
                 }
             }
