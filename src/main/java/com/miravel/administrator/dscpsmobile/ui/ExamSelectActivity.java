@@ -56,6 +56,8 @@ public class ExamSelectActivity extends BaseActivity {
 
     private TextView studyRecord;
 
+    private Timer onlineTimer;
+
     /**
      * Runs on the Timer's background thread and only posts ONLINE_TIMER, so the view update
      * happens on the main thread.
@@ -147,13 +149,16 @@ public class ExamSelectActivity extends BaseActivity {
 
 
         //启动计时器
-        new Timer(true).schedule(answerTimerTask, 1000, 1000);
+        onlineTimer = new Timer(true);
+        onlineTimer.schedule(answerTimerTask, 1000, 1000);
 
 
     }
 
     @Override
     protected void onDestroy() {
+        onlineTimer.cancel();
+        handler.removeMessages(ONLINE_TIMER);
         super.onDestroy();
     }
 
