@@ -163,6 +163,10 @@ public class LoginActivity extends BaseActivity {
       		
       		  		//解析获取的数据
                	   	StudentLogin login = JSON.parseObject(data.getContent(), StudentLogin.class);
+               	   	if (login == null) {
+               	   		Toast.makeText(App.INSTANCE, "登录失败", Toast.LENGTH_SHORT).show();
+               	   		return;
+               	   	}
       		  		// The student is registered in AppContext before the preferences and token are
       		  		// written. notifyLogin runs only after all of them.
       		  		AppContext.getInstance().setLogined(login.getStudent());
