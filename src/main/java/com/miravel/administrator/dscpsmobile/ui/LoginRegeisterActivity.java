@@ -57,13 +57,23 @@ public class LoginRegeisterActivity extends BaseActivity {
     private String uuidVerify;
     private Context mContext;
     private Dialog dialog;
-    private int secondsElapsed = 0;
+    private volatile int secondsElapsed = 0;
+    private Thread countdownThread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_regeister);
         ButterKnife.bind(this);
         mContext = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -99,6 +109,7 @@ public class LoginRegeisterActivity extends BaseActivity {
                 if (!IdCardUtils.isValid(idNumber)) {
                     edtPersonIdCard.setTextColor(getResources().getColor(R.color.font_color_red));
                     edtPersonIdCard.setError("身份证号输入有误");
+                    return;
                 }
             } else {
                 edtPersonIdCard.setError(null);
@@ -129,7 +140,10 @@ public class LoginRegeisterActivity extends BaseActivity {
                             uuid = userLogin.getUuid();
                             uuidVerify = userLogin.getYzm();
                             Toast.makeText(mContext, "验证码已发送,请注意查看", Toast.LENGTH_SHORT).show();
-                            new Thread(new ThreadShow()).start();
+                            if (countdownThread == null || !countdownThread.isAlive()) {
+                                countdownThread = new Thread(new ThreadShow());
+                                countdownThread.start();
+                            }
                         } else if (res.getResponseCode() == 105) {
 
                             Toast.makeText(mContext, res.getMessage(), Toast.LENGTH_SHORT).show();
@@ -174,6 +188,7 @@ public class LoginRegeisterActivity extends BaseActivity {
                     edtPersonIdCard.setTextColor(getResources().getColor(R.color.font_color_red));
                     edtPersonIdCard.requestFocus();
                     edtPersonIdCard.setError("身份证号输入有误");
+                    return;
                 }
             } else {
                 edtPersonIdCard.setError(null);
@@ -261,7 +276,7 @@ public class LoginRegeisterActivity extends BaseActivity {
                     m.what = 1;
                     handler.sendMessage(m);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 ++secondsElapsed;
             }

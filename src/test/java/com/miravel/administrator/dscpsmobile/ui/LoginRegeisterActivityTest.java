@@ -90,10 +90,15 @@ public class LoginRegeisterActivityTest {
         Screens.click(getCode);
         assertEquals("证件证号不能为空", String.valueOf(id.getError()));
 
-        // an invalid id number is marked, but the code is still asked for; the server knows no such student
+        // an invalid id number is marked and no code is asked for
         id.setText("650102199802140023");
         Screens.click(getCode);
         assertEquals("身份证号输入有误", String.valueOf(id.getError()));
+        MainLooper.idleFor(500);
+        assertEquals(0, ShadowToast.shownToastCount());
+        // the server knows no such student
+        id.setText("650102200001010012");
+        Screens.click(getCode);
         MainLooper.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("该证件号尚未在驾校报名", ShadowToast.getTextOfLatestToast());
 
