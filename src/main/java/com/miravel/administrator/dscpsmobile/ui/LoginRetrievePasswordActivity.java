@@ -85,6 +85,8 @@ public class LoginRetrievePasswordActivity extends BaseActivity {
 
     private Dialog dialog;
 
+    private Thread countdownThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,6 +104,15 @@ public class LoginRetrievePasswordActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @OnClick(R.id.iv_back)
     void onBackClick(View v) {
@@ -122,9 +133,12 @@ public class LoginRetrievePasswordActivity extends BaseActivity {
             if (!IdCardUtils.isValidIdCard(zCId)) {
                 edtPersonIdCard.setTextColor(getResources().getColor(R.color.font_color_red));
                 edtPersonIdCard.setError("身份证号输入有误");
+                return;
             }
         } else {
-            edtPersonIdCard.setError(null);
+            edtPersonIdCard.setTextColor(getResources().getColor(R.color.font_color_red));
+            edtPersonIdCard.setError("身份证号输入有误");
+            return;
         }
 
         getRetrieveVerify(edtPersonIdCard.getText().toString().trim());
@@ -143,7 +157,10 @@ public class LoginRetrievePasswordActivity extends BaseActivity {
                     uuid = userLogin.getUuid();
                     uuidVerify = userLogin.getYzm();
                     Toast.makeText(mContext, "验证码已发送,请注意查看", Toast.LENGTH_SHORT).show();
-                    new Thread(new ThreadShow()).start();
+                    if (countdownThread == null || !countdownThread.isAlive()) {
+                        countdownThread = new Thread(new ThreadShow());
+                        countdownThread.start();
+                    }
                 } else if (result.getResponseCode() == 105) {
                     Toast.makeText(mContext, result.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -175,6 +192,7 @@ public class LoginRetrievePasswordActivity extends BaseActivity {
 
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
+                    return;
                 }
                 countdownSeconds++;
             }
@@ -233,6 +251,7 @@ public class LoginRetrievePasswordActivity extends BaseActivity {
                 if (!IdCardUtils.isValidIdCard(zCId)) {
                     edtPersonIdCard.setTextColor(getResources().getColor(R.color.font_color_red));
                     edtPersonIdCard.setError("身份证号输入有误");
+                    return;
                 }
             } else {
                 edtPersonIdCard.setTextColor(getResources().getColor(R.color.font_color_red));

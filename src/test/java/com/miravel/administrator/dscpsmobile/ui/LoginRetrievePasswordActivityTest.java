@@ -76,18 +76,19 @@ public class LoginRetrievePasswordActivityTest {
         Screens.click(retrieve.findViewById(R.id.btn_submit));
         assertEquals("身份证号输入有误", String.valueOf(id.getError()));
 
-        // an invalid 18-digit id is marked; the other fields are still checked
+        // an invalid 18-digit id is marked and stops the submission
         id.setText("650102199802140023");
         id.setError(null);
         ((EditText) retrieve.findViewById(R.id.et_person_password)).setText("newpass1");
         ((EditText) retrieve.findViewById(R.id.et_person_password_check)).setText("newpass2");
         Screens.click(retrieve.findViewById(R.id.btn_submit));
         assertEquals("身份证号输入有误", String.valueOf(id.getError()));
-        assertEquals("两次输入的密码不一致 , 请核对后再试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
 
         // a code for an id number with no account is refused by the server
+        id.setText("650102200001010012");
         Screens.click(retrieve.findViewById(R.id.tv_retrieve_verify));
-        MainLooper.idleUntil(() -> ShadowToast.shownToastCount() > 1);
+        MainLooper.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("该证件号尚未注册", ShadowToast.getTextOfLatestToast());
         assertFalse(retrieve.isFinishing());
     }
