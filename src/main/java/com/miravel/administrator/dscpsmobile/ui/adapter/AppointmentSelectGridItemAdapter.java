@@ -88,8 +88,8 @@ public class AppointmentSelectGridItemAdapter extends BaseAdapter {
         calendarStart.setTime(DateUtils.parseDateTime(item.start));
         calendarEnd.setTime(DateUtils.parseDateTime(item.end));
 
-        String startStr = calendarStart.get(Calendar.HOUR_OF_DAY) + ":" +calendarStart.get(Calendar.MINUTE);
-        String endStr = calendarEnd.get(Calendar.HOUR_OF_DAY) + ":" +calendarEnd.get(Calendar.MINUTE);
+        String startStr = String.format("%02d:%02d", calendarStart.get(Calendar.HOUR_OF_DAY), calendarStart.get(Calendar.MINUTE));
+        String endStr = String.format("%02d:%02d", calendarEnd.get(Calendar.HOUR_OF_DAY), calendarEnd.get(Calendar.MINUTE));
         TextViewUtils.setObjectText(holder.time, startStr + "-" + endStr);
         TextViewUtils.setObjectText(holder.courseType, item.getCourseType());
         TextViewUtils.setObjectText(holder.brief, "已约" + item.getAlready() + "人 可约" + item.getSurplus() + "人");

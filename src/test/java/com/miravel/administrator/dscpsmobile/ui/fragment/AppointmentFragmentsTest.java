@@ -80,7 +80,7 @@ public class AppointmentFragmentsTest {
         // the slots of the student's coaches (11 and 12, of the study records): an open one, a full one, ...
         assertEquals(4, grid.getAdapter().getCount());
         View open = grid.getAdapter().getView(0, null, grid);
-        assertEquals("8:0-10:0", text(open, R.id.tv_time));
+        assertEquals("08:00-10:00", text(open, R.id.tv_time));
         assertEquals("已约1人 可约3人", text(open, R.id.tv_brief));
         assertEquals("已约满人数", text(grid.getAdapter().getView(1, null, grid), R.id.tv_brief));
 
