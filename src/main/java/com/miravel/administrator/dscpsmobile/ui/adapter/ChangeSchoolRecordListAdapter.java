@@ -66,12 +66,18 @@ public class ChangeSchoolRecordListAdapter extends BaseQuickAdapter<ChangeSchool
                 TextViewUtils.setText2(taApplyStatus, "受理中");
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
             }
+        } else {
+            tvApplyTime.setText("");
+            tvDsFrom.setText("");
+            tvDsTo.setText("");
+            taApplyStatus.setText("");
         }
 
         // Shown only when confirmType is exactly "out". A result other than agree or disagree
         // leaves the status untouched, but the time is still shown.
         if (outConfirmBean != null && "out".equals(outConfirmBean.getConfirmType())) {
             outContainer.setVisibility(View.VISIBLE);
+            outReasonContainer.setVisibility(View.GONE);
             if ("agree".equals(outConfirmBean.getConfirmResult())) {
                 tvOutStatus.setText("申请通过");
                 tvOutStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_green));
@@ -104,6 +110,7 @@ public class ChangeSchoolRecordListAdapter extends BaseQuickAdapter<ChangeSchool
         // to done in gray, replacing every colour and text chosen earlier.
         if (inConfirmBean != null && "in".equals(inConfirmBean.getConfirmType()) ) {
             inContainer.setVisibility(View.VISIBLE);
+            inReasonContainer.setVisibility(View.GONE);
             if ("agree".equals(inConfirmBean.getConfirmResult())) {
                 tvInStatus.setText("申请通过");
                 tvInStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_main));
