@@ -140,6 +140,7 @@ public class CoachListAdapter extends BaseQuickAdapter<CoachListAdapter.CoachLis
 
         // The placeholder is set before the optional load. This way a recycled row with no
         // SNAPSHOT_PATH shows the default picture rather than the previous coach's photo.
+        Glide.clear(iv_img);
         iv_img.setImageResource(R.drawable.pic_coach);
 
         String portraitPath = item.getSNAPSHOT_PATH();
@@ -177,6 +178,8 @@ public class CoachListAdapter extends BaseQuickAdapter<CoachListAdapter.CoachLis
         // literal side also tolerates a null V_FLAG.
         if ("1".equals(item.getV_FLAG())) {
             image_v.setVisibility(View.VISIBLE);
+        } else {
+            image_v.setVisibility(View.GONE);
         }
     }
 }
