@@ -34,6 +34,7 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
     protected void convert(BaseViewHolder helper, ResponseMap item) {
 
         RoundedImageView iv_img = helper.getView(R.id.iv_img);
+        Glide.clear(iv_img);
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_complaint_time = helper.getView(R.id.tv_complaint_time);
         RatingBar rb_attitude = helper.getView(R.id.rb_attitude);
