@@ -84,6 +84,7 @@ public class CommentPartAdapter extends BaseAdapter {
 
 		Student student = AppContext.getInstance().getLoginedStudent();
 		// 默认头像
+		Glide.clear(holder.studentPhoto);
 		holder.studentPhoto.setImageResource(R.drawable.ico_pl_def);
 		// The default avatar is set before any branch so a recycled row never keeps another row's
 		// photo. Glide replaces it only when a photo value is present.
