@@ -39,6 +39,7 @@ public class MyCoachListAdapter extends BaseQuickAdapter<MyCoachListAdapter.Coac
 
         // Rows are recycled, so the default photo is set on every bind. Without it, a coach with
         // no snapshot would keep the previous coach's loaded photo.
+        Glide.clear(img);
         img.setImageResource(R.drawable.pic_coach);
         String snapshotPath = item.getSnapshotPath();
         // A null or empty path skips the network load, and the default drawable stays.
@@ -84,6 +85,8 @@ public class MyCoachListAdapter extends BaseQuickAdapter<MyCoachListAdapter.Coac
         // literal is the receiver.
         if ("1".equals(item.getvFlag())) {
             imageV.setVisibility(View.VISIBLE);
+        } else {
+            imageV.setVisibility(View.GONE);
         }
     }
 
