@@ -39,6 +39,7 @@ public class MyCoachRankListAdapter extends BaseQuickAdapter<MyCoachRankListAdap
 
         // Rows are recycled, so the default photo is reset on every bind. Without it, a coach with
         // no snapshot would show the previous row's photo.
+        Glide.clear(img);
         img.setImageResource(R.drawable.pic_coach);
         String snapshotPath = item.getSnapshotPath();
         // A null or empty path skips the load and keeps the default drawable.
@@ -70,6 +71,8 @@ public class MyCoachRankListAdapter extends BaseQuickAdapter<MyCoachRankListAdap
         // literal is the receiver.
         if ("1".equals(item.getvFlag())) {
             imageV.setVisibility(View.VISIBLE);
+        } else {
+            imageV.setVisibility(View.GONE);
         }
     }
 
