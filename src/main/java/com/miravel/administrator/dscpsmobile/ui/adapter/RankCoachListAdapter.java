@@ -73,6 +73,7 @@ public class RankCoachListAdapter extends BaseQuickAdapter<RankCoachListAdapter.
             tvTicketNum.setText(voteSumString);
         }
         // 设置头像
+        Glide.clear(imgTvCoach);
         imgTvCoach.setImageResource(R.drawable.pic_coach);
         // The default photo was set just above on every bind. A null or empty path leaves it in
         // place instead of a recycled row's photo.
@@ -113,6 +114,8 @@ public class RankCoachListAdapter extends BaseQuickAdapter<RankCoachListAdapter.
         // literal is the receiver.
         if ("1".equals(item.getvFlag())) {
             imageV.setVisibility(View.VISIBLE);
+        } else {
+            imageV.setVisibility(View.GONE);
         }
     }
 
