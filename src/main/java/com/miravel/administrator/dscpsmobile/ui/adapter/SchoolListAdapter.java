@@ -39,7 +39,7 @@ public class SchoolListAdapter extends BaseQuickAdapter<Map<String,Object>, Base
         Object schoolGrade = item.get("AVG");
         // AVG may be a number or a string. Either is parsed and shown with one decimal, e.g.
         // "4.25" gives "4.2分" or "4.3分" depending on rounding. A missing value shows "0分". A value
-        // that does not parse leaves the view unchanged.
+        // that does not parse also shows "0分".
         if(schoolGrade!=null&&!TextUtils.isEmpty(schoolGrade.toString()))
         {
             try{
@@ -49,15 +49,18 @@ public class SchoolListAdapter extends BaseQuickAdapter<Map<String,Object>, Base
             }catch (Exception e)
             {
                 e.printStackTrace();
+                tvGrade.setText("0分");
             }
         }else{
             tvGrade.setText("0分");
         }
         //学员数
         Object studentAmount = item.get("STUDENT_AMOUNT");
-        // With no STUDENT_AMOUNT the count view is left as it was.
+        // With no STUDENT_AMOUNT the count view is cleared.
         if(null != studentAmount){
             tvAmount.setText(studentAmount+"学员");
+        }else{
+            tvAmount.setText("");
         }
     }
 }
