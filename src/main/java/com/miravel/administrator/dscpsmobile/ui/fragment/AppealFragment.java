@@ -101,7 +101,7 @@ public class AppealFragment extends BaseFragment {
           public void onSuccess(String response, Call call, Response response2) {
             try {
               // A body that is not JSON, or has no "success" field, throws here; the catch below
-              // absorbs it and no toast is shown.
+              // reports it as a failed submission.
               JSONObject jsonObject = JSON.parseObject(response);
               //先获取操作的消息
               String msg = jsonObject.getString("msg");
@@ -118,6 +118,7 @@ public class AppealFragment extends BaseFragment {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              Toast.makeText(App.INSTANCE, "意见反馈提交失败", Toast.LENGTH_SHORT).show();
             }
 
           }
