@@ -104,8 +104,12 @@ public class AppointCancelFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.putExtra("productSelectId", productSelectId);
                     intent.putExtra("position", position);
-                    AppointCancelFragment.this.getActivity().setResult(Activity.RESULT_OK,intent);
-                    AppointCancelFragment.this.getActivity().finish();
+                    Activity activity = AppointCancelFragment.this.getActivity();
+                    if (activity == null) {
+                      return;
+                    }
+                    activity.setResult(Activity.RESULT_OK,intent);
+                    activity.finish();
                   }
                 };
                 // Setting the result and finishing run 400 ms after the success toast appears.
