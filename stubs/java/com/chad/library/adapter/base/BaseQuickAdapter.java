@@ -85,6 +85,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The page asked for did not arrive. With no footer to tap for a retry, paging rests until setNewData. */
+    public void loadMoreFail() {
+        loadMoreEnd();
+    }
+
     /** There are no more pages until setNewData starts over. */
     public void loadMoreEnd() {
         mLoading = false;

@@ -207,10 +207,18 @@ public class AppointCoachCommentListFragment extends LazyFragment
                   }
                 }
               }else {
+                if(!formStart){
+                  curPageIndex--;
+                  dataAdapter.loadMoreFail();
+                }
                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                 dataAdapter.notifyDataSetChanged();
               }
             }else{
+              if(!formStart){
+                curPageIndex--;
+                dataAdapter.loadMoreFail();
+              }
               TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
               dataAdapter.notifyDataSetChanged();
             }
@@ -232,6 +240,9 @@ public class AppointCoachCommentListFragment extends LazyFragment
             curPageIndex--;
             if(curPageIndex<0){
               curPageIndex = 0;
+            }
+            if(!formStart){
+              dataAdapter.loadMoreFail();
             }
             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
             dataAdapter.notifyDataSetChanged();
