@@ -206,11 +206,19 @@ public class AppointmentListFragment extends LazyFragment implements SwipeRefres
                                     }
                                 }
                             } else {
+                                if (!fromStart) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter,
                                         (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (!fromStart) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -232,6 +240,8 @@ public class AppointmentListFragment extends LazyFragment implements SwipeRefres
                         curPageIndex--;
                         if (curPageIndex < 0)
                             curPageIndex = 0;
+                        if (!fromStart)
+                            dataAdapter.loadMoreFail();
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
