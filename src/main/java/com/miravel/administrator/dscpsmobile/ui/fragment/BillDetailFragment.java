@@ -317,6 +317,10 @@ public class BillDetailFragment extends LazyFragment implements
                             }
 
                         } else {    //加载失败
+                            if (!fromStart) {
+                                BillDetailFragment.this.curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             //当已加载数据的情况下，加载失败，不显示错误提示信息
                             if (dataAdapter.getData() == null || dataAdapter.getData().size() == 0) {
 
@@ -328,6 +332,9 @@ public class BillDetailFragment extends LazyFragment implements
                                 vListContainer.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else if (!fromStart) {
+                        BillDetailFragment.this.curPageIndex--;
+                        dataAdapter.loadMoreFail();
                     }
                 }
 
@@ -341,6 +348,11 @@ public class BillDetailFragment extends LazyFragment implements
                @Override
                public void onError(Call call, Response response, Exception e) {
                    super.onError(call, response, e);
+
+                   if (!fromStart) {
+                       BillDetailFragment.this.curPageIndex--;
+                       dataAdapter.loadMoreFail();
+                   }
 
                    // 如果已经加载数据的情况下， 进行友情提示即可！
                    if (dataAdapter.getData() != null && dataAdapter.getData().size() != 0) {
@@ -415,7 +427,7 @@ public class BillDetailFragment extends LazyFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The index moves forward before the request. It is not moved back if the request fails.
+        // The index moves forward before the request. It is moved back if the request fails.
         curPageIndex++;
         loadData(false, false, curPageIndex, PAGE_SIZE);
     }
