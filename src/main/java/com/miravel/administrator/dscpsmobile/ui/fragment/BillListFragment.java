@@ -253,11 +253,19 @@ public class BillListFragment extends LazyFragment implements
 
 
                         } else {    //加载失败
+                            if (!fromStart) {
+                                BillListFragment.this.curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
 
                     } else {
+                        if (!fromStart) {
+                            BillListFragment.this.curPageIndex--;
+                            dataAdapter.loadMoreFail();
+                        }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
@@ -280,6 +288,9 @@ public class BillListFragment extends LazyFragment implements
                    // 0. After a failed load-more, the next attempt asks for the same page again.
                    if (BillListFragment.this.curPageIndex < 0) BillListFragment.this.curPageIndex = 0;
 
+                   if (!fromStart) {
+                       dataAdapter.loadMoreFail();
+                   }
                    TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                    dataAdapter.notifyDataSetChanged();
              }
