@@ -351,6 +351,7 @@ public class CoachDetailFragment extends LazyFragment implements SwipeRefreshLay
                 try {
                     commentsObject = ResponseParser.parsePagedObj(response.getContent(), ResponseMap.class);
                 } catch (Exception e) {
+                    commentsObject = null;
                     e.printStackTrace();
                 }
 
