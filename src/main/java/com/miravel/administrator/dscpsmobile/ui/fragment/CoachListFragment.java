@@ -274,10 +274,18 @@ public class CoachListFragment extends LazyFragment implements SwipeRefreshLayou
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (!fromStart) {
+                            CoachListFragment.this.curPageIndex--;
+                            adapter.loadMoreFail();
+                        }
                         TextViewUtils.showErrorWithRefresh(adapter, (ViewGroup) recyclerView.getParent());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (!fromStart) {
+                        CoachListFragment.this.curPageIndex--;
+                        adapter.loadMoreFail();
+                    }
                     TextViewUtils.showErrorWithRefresh(adapter, (ViewGroup) recyclerView.getParent());
                     adapter.notifyDataSetChanged();
                 }
@@ -296,6 +304,9 @@ public class CoachListFragment extends LazyFragment implements SwipeRefreshLayou
                 // retries the same page. It is clamped at 0 when the first page fails.
                 if (--CoachListFragment.this.curPageIndex < 0) {
                     CoachListFragment.this.curPageIndex = 0;
+                }
+                if (!fromStart) {
+                    adapter.loadMoreFail();
                 }
                 TextViewUtils.showErrorWithRefresh(adapter, (ViewGroup) recyclerView.getParent());
                 adapter.notifyDataSetChanged();
@@ -327,6 +338,8 @@ public class CoachListFragment extends LazyFragment implements SwipeRefreshLayou
                     SharedPrefs.putString(App.INSTANCE, "fav_coach_city_code", cityCode);
                     SharedPrefs.putString(App.INSTANCE, "fav_coach_city_name", areaEntity.getName());
 
+                    curPageIndex = 0;
+
                     setRefreshing(true);
                     loadData(true, true, 0, PAGE_SIZE);
                 }
@@ -350,6 +363,7 @@ public class CoachListFragment extends LazyFragment implements SwipeRefreshLayou
         tvComplex.setTextColor(getResources().getColor(R.color.primary));
         tvHot.setTextColor(getResources().getColor(R.color.font_color_main));
         filter = filterComplexType;
+        curPageIndex = 0;
         setRefreshing(true);
         loadData(true, true, 0, PAGE_SIZE);
     }
@@ -359,6 +373,7 @@ public class CoachListFragment extends LazyFragment implements SwipeRefreshLayou
         tvComplex.setTextColor(getResources().getColor(R.color.font_color_main));
         tvHot.setTextColor(getResources().getColor(R.color.primary));
         filter = filterHotType;
+        curPageIndex = 0;
         setRefreshing(true);
         loadData(true, true, 0, PAGE_SIZE);
     }
