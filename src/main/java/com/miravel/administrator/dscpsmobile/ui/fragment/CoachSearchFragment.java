@@ -284,10 +284,18 @@ public class CoachSearchFragment extends LazyFragment implements
                                 }
 
                             }else{
+                                if(!isRefresh){
+                                    CoachSearchFragment.this.curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         }else{
+                            if(!isRefresh){
+                                CoachSearchFragment.this.curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -310,6 +318,9 @@ public class CoachSearchFragment extends LazyFragment implements
                         if(CoachSearchFragment.this.curPageIndex < 0){
                             CoachSearchFragment.this.curPageIndex = 0;
                         }
+                        if(!isRefresh){
+                            dataAdapter.loadMoreFail();
+                        }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
@@ -329,6 +340,7 @@ public class CoachSearchFragment extends LazyFragment implements
             //进行搜索
             setRefreshing(true);
             // Always asks for the first page and replaces the list.
+            curPageIndex = 0;
             loadData(true, true, 0, PAGE_SIZE);
             closeKeyBoard();
         }
@@ -342,10 +354,11 @@ public class CoachSearchFragment extends LazyFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK reloads. The reload uses the current page index and replaces the list.
+        // Only RESULT_OK reloads. The reload asks for the first page and replaces the list.
         if(resultCode == Activity.RESULT_OK){
             cityCode = data.getStringExtra("code");
             cityName = data.getStringExtra("name");
+            curPageIndex = 0;
             loadData(true, true, curPageIndex, PAGE_SIZE);
         }
     }
