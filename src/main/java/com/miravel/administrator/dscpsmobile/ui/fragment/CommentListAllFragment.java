@@ -208,10 +208,18 @@ public class CommentListAllFragment extends LazyFragment implements
                                 }
 
                             }else{
+                                if(!isRefresh){
+                                    CommentListAllFragment.this.curPageIndex = Math.max(0, CommentListAllFragment.this.curPageIndex - 1);
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         }else{
+                            if(!isRefresh){
+                                CommentListAllFragment.this.curPageIndex = Math.max(0, CommentListAllFragment.this.curPageIndex - 1);
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -233,6 +241,9 @@ public class CommentListAllFragment extends LazyFragment implements
                         CommentListAllFragment.this.curPageIndex = CommentListAllFragment.this.curPageIndex - 1;
                         if(CommentListAllFragment.this.curPageIndex < 0){
                             CommentListAllFragment.this.curPageIndex = 0;
+                        }
+                        if(!isRefresh){
+                            dataAdapter.loadMoreFail();
                         }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -256,7 +267,7 @@ public class CommentListAllFragment extends LazyFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request; onError undoes it on failure.
+        // Incremented before the request; the failure paths undo it.
         curPageIndex++;
         loadData(false, false, curPageIndex, PAGE_SIZE);
     }
