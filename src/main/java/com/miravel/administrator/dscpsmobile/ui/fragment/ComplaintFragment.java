@@ -214,7 +214,9 @@ public class ComplaintFragment extends BaseFragment {
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											getActivity().finish();
+											if (getActivity() != null) {
+												getActivity().finish();
+											}
 										}
 									}, 400);
 
