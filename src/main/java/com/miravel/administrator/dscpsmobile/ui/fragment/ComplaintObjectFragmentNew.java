@@ -180,7 +180,7 @@ public class ComplaintObjectFragmentNew extends LazyFragment implements Simulate
         dataItems.clear();
         //解析schools
         List<ResponseMap> schoolList = JSON.parseArray(responseMap.getString("schools", ""), ResponseMap.class);
-        for (int i = 0; i < schoolList.size(); i++) {
+        for (int i = 0; schoolList != null && i < schoolList.size(); i++) {
             ResponseMap map = schoolList.get(i);
             // Null array entries are skipped rather than added as blank rows.
             if (map == null) {
@@ -192,7 +192,7 @@ public class ComplaintObjectFragmentNew extends LazyFragment implements Simulate
 
         //解析coachs
         List<ResponseMap> coachList = JSON.parseArray(responseMap.getString("coachs", ""), ResponseMap.class);
-        for (int i = 0; i < coachList.size(); i++) {
+        for (int i = 0; coachList != null && i < coachList.size(); i++) {
             ResponseMap map = coachList.get(i);
             if (map == null) {
                 continue;
