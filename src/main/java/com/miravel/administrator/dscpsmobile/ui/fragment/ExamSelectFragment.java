@@ -81,6 +81,8 @@ public class ExamSelectFragment extends Fragment {
 
     private DatabaseManager mgr;
 
+    private Timer answerTimer;
+
     public static ExamSelectFragment newInstance() {
         ExamSelectFragment fragment = new ExamSelectFragment();
         Bundle bundle = new Bundle();
@@ -119,7 +121,8 @@ public class ExamSelectFragment extends Fragment {
         // The daemon timer does not keep the process alive. The first tick comes after 1 s, then
         // one every 1 s. A TimerTask can be scheduled only once, so this line must not run twice
         // for the same fragment instance.
-        new Timer(true).schedule(answerTimerTask, 1000, 1000);
+        answerTimer = new Timer(true);
+        answerTimer.schedule(answerTimerTask, 1000, 1000);
     }
 
     @OnClick(R.id.examSelect_chapter)
@@ -166,6 +169,10 @@ public class ExamSelectFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (answerTimer != null) {
+            answerTimer.cancel();
+        }
+        handler.removeMessages(ONLINE_TIMER);
         super.onDestroy();
     }
 
