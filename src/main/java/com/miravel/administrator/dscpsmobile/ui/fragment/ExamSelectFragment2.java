@@ -152,6 +152,9 @@ public class ExamSelectFragment2 extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 ivOrderPractice.setEnabled(true);
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), ChapterQuestionTestActivity.class);
                 intent.putExtra("type", 1);//顺序练习
                 intent.putExtra("subject", subject);
