@@ -92,7 +92,7 @@ public class GradeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The arguments must hold "id", which is sent as relevanceId, and "commentsType".
         id = getArguments().getString("id");
-        commentsType = getArguments().getString("commentsType");
+        commentsType = getArguments().getString("commentsType", commentsType);
     }
 
     @Override
