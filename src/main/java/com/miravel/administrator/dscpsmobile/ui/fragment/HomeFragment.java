@@ -373,14 +373,14 @@ public class HomeFragment extends LazyFragment implements AdapterView.OnItemClic
         String actName = model.getActName();
         String actUrl = model.getActUrl();
         String actType = model.getActType();
-        if (actCode.equals("001")) {
+        if ("001".equals(actCode)) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SingleFragmentActivity.class);
             intent.putExtra("fragment", WebViewFragment.class.getName());
             intent.putExtra("url", actUrl);
             intent.putExtra("title", actName);
             startActivity(intent);
-        } else if (actCode.equals("002")) {
+        } else if ("002".equals(actCode)) {
             if (!AppContext.getInstance().isLogined()) {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.putExtra("gotoTargetPage", false);
@@ -388,7 +388,7 @@ public class HomeFragment extends LazyFragment implements AdapterView.OnItemClic
             } else {
                 surveyRequest(actName);
             }
-        } else if (actCode.equals("003")) {
+        } else if ("003".equals(actCode)) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), VoteActivity.class);
             intent.putExtra("url", actUrl);

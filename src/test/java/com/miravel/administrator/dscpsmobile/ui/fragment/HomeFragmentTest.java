@@ -87,6 +87,14 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aBannerWithNoActivityCodeOpensByItsType() throws Exception {
+        browse.add("banners", "actName", "驾考须知", "actType", "1", "actImg", "/photo/banner/4.jpg", "content", "须知");
+        MainActivity main = Screens.start(new Intent(App.INSTANCE, MainActivity.class));
+        tap(banner(main, 4), 3);
+        assertEquals(WebViewFragment.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra("fragment"));
+    }
+
+    @Test
     public void pullingTheHomePageDownReloadsTheBanner() throws Exception {
         MainActivity main = Screens.start(new Intent(App.INSTANCE, MainActivity.class));
         banner(main, 3);
