@@ -110,6 +110,7 @@ public class MeFragment extends LazyFragment implements LoginListener {
             }
             if (!TextUtils.isEmpty(vehicleTypeName)) {
                 tvVehicleType.setText(vehicleTypeName);
+                tvVehicleType.setVisibility(View.VISIBLE);
             } else {
                 tvVehicleType.setVisibility(View.GONE);
             }
