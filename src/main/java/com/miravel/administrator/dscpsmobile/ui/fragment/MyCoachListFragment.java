@@ -221,10 +221,18 @@ public class MyCoachListFragment extends LazyFragment implements
                                             }
                                         }
                                     } else {
+                                        if (!fromStart) {
+                                            curPageIndex--;
+                                            dataAdapter.loadMoreFail();
+                                        }
                                         TextViewUtils.showErrorWithRefresh(dataAdapter, ((ViewGroup) recyclerView.getParent()));
                                         dataAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (!fromStart) {
+                                        curPageIndex--;
+                                        dataAdapter.loadMoreFail();
+                                    }
                                     TextViewUtils.showErrorWithRefresh(dataAdapter, ((ViewGroup) recyclerView.getParent()));
                                     dataAdapter.notifyDataSetChanged();
                                 }
@@ -248,6 +256,9 @@ public class MyCoachListFragment extends LazyFragment implements
                                 if (curPageIndex < 0) {
                                     curPageIndex = 0;
                                 }
+                                if (!fromStart) {
+                                    dataAdapter.loadMoreFail();
+                                }
 
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, ((ViewGroup) recyclerView.getParent()));
                                 dataAdapter.notifyDataSetChanged();
@@ -258,7 +269,7 @@ public class MyCoachListFragment extends LazyFragment implements
     }
 
     public void onClick(int position, View view, ViewGroup parent) {
-        MyCoachListAdapter.CoachListAdapterData data = listItems.get(position);
+        MyCoachListAdapter.CoachListAdapterData data = dataAdapter.getItem(position);
 
         Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
         intent.putExtra("fragment", GradeFragment.class.getName());
@@ -321,6 +332,7 @@ public class MyCoachListFragment extends LazyFragment implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    curPageIndex = 0;
                     loadData(true, true, curPageIndex, PAGE_SIZE);
                 }
             }, 200);
