@@ -256,11 +256,19 @@ public class MyCoachRankListFragment extends LazyFragment
                                 }
                             }
                             else {
+                                if(!fromStart) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         }
                         else {
+                            if(!fromStart) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -282,6 +290,9 @@ public class MyCoachRankListFragment extends LazyFragment
                         curPageIndex--;
                         if(curPageIndex < 0) {
                             curPageIndex = 0;
+                        }
+                        if(!fromStart) {
+                            dataAdapter.loadMoreFail();
                         }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -351,12 +362,13 @@ public class MyCoachRankListFragment extends LazyFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK triggers a reload, and the request code is not checked. The reload uses
-        // the current curPageIndex, which this method does not reset.
+        // Only RESULT_OK triggers a reload, and the request code is not checked. The reload starts
+        // again at the first page.
         if(resultCode == Activity.RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    curPageIndex = 0;
                     loadData(true, true, curPageIndex, PAGE_SIZE);
                 }
             }, 200);
