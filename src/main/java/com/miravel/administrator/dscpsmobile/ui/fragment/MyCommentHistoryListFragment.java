@@ -206,11 +206,19 @@ public class MyCommentHistoryListFragment extends LazyFragment
                                 }
                             }
                             else {
+                                if(!fromStart) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         }
                         else {
+                            if(!fromStart) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -231,6 +239,9 @@ public class MyCommentHistoryListFragment extends LazyFragment
                         curPageIndex--;
                         if(curPageIndex < 0) {
                             curPageIndex = 0;
+                        }
+                        if(!fromStart) {
+                            dataAdapter.loadMoreFail();
                         }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -284,11 +295,12 @@ public class MyCommentHistoryListFragment extends LazyFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK triggers a reload, which runs 200 ms later with fromStart true at the
-        // current curPageIndex.
+        // first page.
         if(resultCode == Activity.RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    curPageIndex = 0;
                     loadData(true, true, curPageIndex, PAGE_SIZE);
                 }
             }, 200);
