@@ -221,11 +221,19 @@ public class MySchoolListFragment extends LazyFragment implements SwipeRefreshLa
                                 }
                             } else {
                                 //请求数据失败
+                                if (!fromStart) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else {
                             //请求数据失败
+                            if (!fromStart) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -245,6 +253,9 @@ public class MySchoolListFragment extends LazyFragment implements SwipeRefreshLa
                         if (curPageIndex < 0) {
                             curPageIndex = 0;
                         }
+                        if (!fromStart) {
+                            dataAdapter.loadMoreFail();
+                        }
                         //请求数据失败
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -258,7 +269,7 @@ public class MySchoolListFragment extends LazyFragment implements SwipeRefreshLa
      * in onActivityResult.
      */
     public void onClick(int position, View v, ViewGroup parent) {
-            MySchoolListAdapter.SchoolListAdapterData listItem = listItems.get(position);
+            MySchoolListAdapter.SchoolListAdapterData listItem = dataAdapter.getItem(position);
 
             Intent newIntent = new Intent(getActivity(), SingleFragmentActivity.class);
             newIntent.putExtra("fragment", GradeFragment.class.getName());
@@ -318,8 +329,9 @@ public class MySchoolListFragment extends LazyFragment implements SwipeRefreshLa
         if (resultCode == Activity.RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    // fromStart is true, so the rows are replaced by page curPageIndex + 1 rather
-                    // than appended.
+                    // fromStart is true, so the rows are replaced by the first page rather than
+                    // appended.
+                    curPageIndex = 0;
                     loadData(true, true,curPageIndex, PAGE_SIZE);
                 }
             }, 200);
