@@ -281,11 +281,19 @@ public class MySchoolRankListFragment extends LazyFragment implements SwipeRefre
                                 }
                             } else {
                                 //请求数据失败
+                                if (!fromStart) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else {
                             //请求数据失败
+                            if (!fromStart) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -304,6 +312,9 @@ public class MySchoolRankListFragment extends LazyFragment implements SwipeRefre
                         if (curPageIndex < 0) {
                             curPageIndex = 0;
                         }
+                        if (!fromStart) {
+                            dataAdapter.loadMoreFail();
+                        }
                         //请求数据失败
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -316,7 +327,7 @@ public class MySchoolRankListFragment extends LazyFragment implements SwipeRefre
      * Opens GradeFragment with request code 100. A RESULT_OK return reloads the list.
      */
     public void onClick(int position, View v, ViewGroup parent) {
-        MySchoolRankListAdapter.SchoolListAdapterData listItem = listItems.get(position);
+        MySchoolRankListAdapter.SchoolListAdapterData listItem = dataAdapter.getItem(position);
 
         Intent newIntent = new Intent(getActivity(), SingleFragmentActivity.class);
         newIntent.putExtra("fragment", GradeFragment.class.getName());
@@ -329,10 +340,11 @@ public class MySchoolRankListFragment extends LazyFragment implements SwipeRefre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any RESULT_OK reloads regardless of request code, 200 ms later. The rows are replaced by
-        // page curPageIndex + 1.
+        // the first page.
         if (resultCode == Activity.RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    curPageIndex = 0;
                     loadData(true, true,curPageIndex, PAGE_SIZE);
                 }
             }, 200);
