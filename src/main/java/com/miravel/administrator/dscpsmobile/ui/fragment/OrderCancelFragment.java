@@ -115,8 +115,12 @@ public class OrderCancelFragment extends BaseFragment {
                                         intent.putExtra("position", position);
                                         // OrderListFragment.onActivityResult reads this and
                                         // reloads its list on RESULT_OK.
-                                        getActivity().setResult(Activity.RESULT_OK, intent);
-                                        getActivity().finish();
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.setResult(Activity.RESULT_OK, intent);
+                                        activity.finish();
                                     }
                                 }, 400);
                             } else {
