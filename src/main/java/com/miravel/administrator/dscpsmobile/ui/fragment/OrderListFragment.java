@@ -240,10 +240,18 @@ public class OrderListFragment extends LazyFragment implements
                                     }
                                 }
                             } else {
+                                if (!fromStart) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (!fromStart) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -264,6 +272,9 @@ public class OrderListFragment extends LazyFragment implements
                         curPageIndex--;
                         if (curPageIndex < 0) {
                             curPageIndex = 0;
+                        }
+                        if (!fromStart) {
+                            dataAdapter.loadMoreFail();
                         }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -314,9 +325,10 @@ public class OrderListFragment extends LazyFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnIntent) {
         // Only RESULT_OK reloads, and OrderCancelFragment's back button returns RESULT_CANCELED.
-        // The reload replaces the rows with the page at curPageIndex.
+        // The reload replaces the rows with the first page.
         if (resultCode == Activity.RESULT_OK) {
             final int position = returnIntent.getIntExtra("position", -1);
+            curPageIndex = 0;
             loadData(true, true, curPageIndex,
                     PAGE_SIZE);
         }
