@@ -80,9 +80,8 @@ public class PersonInfoFragment extends BaseFragment {
             getActivity().finish();
         } else {
             TextViewUtils.setText2(tvUserName, student.getStudentName());
-            // Only "0" shows 女. Any other value, including empty, shows 男, and a null gender
-            // throws.
-            TextViewUtils.setText2(tvUserSex, student.getGender().equals("0") ? "女" : "男");
+            // Only "0" shows 女. Any other value, including empty or null, shows 男.
+            TextViewUtils.setText2(tvUserSex, "0".equals(student.getGender()) ? "女" : "男");
             TextViewUtils.setText2(tvSchoolName, student.getDsShortName());
             TextViewUtils.setText2(tvIdentityCode, student.getIdNumber());
             TextViewUtils.setText2(tvMobile, student.getTel());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
@@ -70,5 +71,21 @@ public class PersonInfoFragmentTest {
         assertFalse(AppContext.getInstance().isLogined());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_user_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.v_user_container).getVisibility());
+    }
+
+    @Test
+    public void aStudentWithNoGenderOnRecordSeesTheProfile() throws Exception {
+        JSONObject student = new JSONObject();
+        student.put("idNumber", "650102200102020017");
+        student.put("password", "135790");
+        student.put("studentName", "测试学员");
+        student.put("dsId", 1);
+        DscpsServer.start().insert("students", student);
+        MainActivity main = Screens.start(new Intent(App.INSTANCE, MainActivity.class));
+        Screens.click(main.findViewById(R.id.main_tab_me));
+        Screens.login("650102200102020017", "135790");
+        Screens.click(main.findViewById(R.id.v_user_container));
+        View info = Screens.next(main).getWindow().getDecorView();
+        assertEquals("男", text(info, R.id.tv_user_sex));
     }
 }
