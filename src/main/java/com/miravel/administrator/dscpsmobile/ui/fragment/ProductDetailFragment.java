@@ -203,7 +203,7 @@ public class ProductDetailFragment extends LazyFragment implements CheckOverSize
     /**
      * Posts the product id to the detail endpoint. Response code 100 with a successful body fills
      * and shows the content. An unsuccessful body, code 9999 or a transport error shows the tip
-     * view. A parse exception is only printed and leaves both views unchanged.
+     * view. A parse or display exception is printed and also shows the tip view.
      */
     public void loadData(boolean showDialog) {
         BaseMapParameter parameter = new BaseMapParameter();
@@ -228,6 +228,7 @@ public class ProductDetailFragment extends LazyFragment implements CheckOverSize
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        vTipContent.setVisibility(View.VISIBLE);
                     }
 
                 } else if (result.getResponseCode() == 9999) {
