@@ -172,6 +172,10 @@ public class RankCoachListFragment extends LazyFragment implements SwipeRefreshL
                             }
 
                             if (pagedResponse == null) {
+                                if (!fromStart) {
+                                    curPageIndex = Math.max(0, curPageIndex - 1);
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                                 return;
@@ -206,6 +210,10 @@ public class RankCoachListFragment extends LazyFragment implements SwipeRefreshL
                             else
                                 dataAdapter.loadMoreComplete();
                         } else {
+                            if (!fromStart) {
+                                curPageIndex = Math.max(0, curPageIndex - 1);
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -226,6 +234,9 @@ public class RankCoachListFragment extends LazyFragment implements SwipeRefreshL
                         // asks for the same page again. The index never goes below 0.
                         curPageIndex--;
                         if(curPageIndex <0) curPageIndex = 0;
+                        if (!fromStart) {
+                            dataAdapter.loadMoreFail();
+                        }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
@@ -234,7 +245,7 @@ public class RankCoachListFragment extends LazyFragment implements SwipeRefreshL
 
     public void onClick(int position, View v, ViewGroup parent) {
         // 跳转到评价
-        RankCoachListAdapter.CoachListAdapterData data = this.listItems.get(position);
+        RankCoachListAdapter.CoachListAdapterData data = dataAdapter.getItem(position);
         Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
         intent.putExtra("fragment", GradeFragment.class.getName());
         intent.putExtra("id", data.getId());
@@ -296,6 +307,7 @@ public class RankCoachListFragment extends LazyFragment implements SwipeRefreshL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    curPageIndex = 0;
                     loadData(true, true, curPageIndex, PAGE_SIZE);
                 }
             }, 200);
