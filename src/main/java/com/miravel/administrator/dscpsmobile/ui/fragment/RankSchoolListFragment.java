@@ -152,6 +152,10 @@ public class RankSchoolListFragment extends LazyFragment implements SwipeRefresh
                     // A parse exception is only printed, so res stays null and the error view is
                     // shown instead of the list.
                     if (res == null) {
+                        if (!fromStart) {
+                            curPageIndex--;
+                            dataAdapter.loadMoreFail();
+                        }
                         //解析失败时显示错误页面
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -188,6 +192,10 @@ public class RankSchoolListFragment extends LazyFragment implements SwipeRefresh
                         }
                     }
                 }else{
+                    if (!fromStart) {
+                        curPageIndex--;
+                        dataAdapter.loadMoreFail();
+                    }
                     TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                     dataAdapter.notifyDataSetChanged();
                 }
@@ -209,6 +217,9 @@ public class RankSchoolListFragment extends LazyFragment implements SwipeRefresh
                 if (curPageIndex < 0) {
                     curPageIndex = 0;
                 }
+                if (!fromStart) {
+                    dataAdapter.loadMoreFail();
+                }
                 //显示错误页面
                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                 dataAdapter.notifyDataSetChanged();
@@ -218,7 +229,7 @@ public class RankSchoolListFragment extends LazyFragment implements SwipeRefresh
     }
 
 public void onClick(int position, View v, ViewGroup parent){
-    RankSchoolListAdapter.SchoolListAdapterData data =listItems.get(position);
+    RankSchoolListAdapter.SchoolListAdapterData data = dataAdapter.getItem(position);
     Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
     intent.putExtra("fragment",GradeFragment.class.getName());
 
@@ -279,6 +290,7 @@ public void onClick(int position, View v, ViewGroup parent){
         // Any request code with RESULT_OK reloads from the start, after a 200 ms delay.
         if (resultCode == Activity.RESULT_OK) {
             // 后台拉取一次数据
+            curPageIndex = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
