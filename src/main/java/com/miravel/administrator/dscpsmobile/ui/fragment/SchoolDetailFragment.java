@@ -209,7 +209,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(refreshing);
             }
         });
     }
@@ -350,6 +350,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
                 try {
                     commentsObject = ResponseParser.parsePagedObj(result.getContent(), ResponseMap.class);
                 } catch (Exception e) {
+                    commentsObject = null;
                     e.printStackTrace();
                 }
                 if (commentsObject != null && commentsObject.isSuccess()) {
