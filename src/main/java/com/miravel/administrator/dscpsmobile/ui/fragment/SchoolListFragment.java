@@ -269,10 +269,16 @@ public class SchoolListFragment extends LazyFragment implements  SwipeRefreshLay
                                    }
 
                                 }
+                            } else if (!addOrSet) {
+                                curPageIndex = Math.max(0, curPageIndex - 1);
+                                dataAdapter.loadMoreFail();
                             } else {
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
+                        } else if (!addOrSet) {
+                            curPageIndex = Math.max(0, curPageIndex - 1);
+                            dataAdapter.loadMoreFail();
                         } else {
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
@@ -296,6 +302,10 @@ public class SchoolListFragment extends LazyFragment implements  SwipeRefreshLay
                         curPageIndex--;
                         if (curPageIndex < 0) {
                             curPageIndex = 0;
+                        }
+                        if (!addOrSet) {
+                            dataAdapter.loadMoreFail();
+                            return;
                         }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
@@ -325,6 +335,7 @@ public class SchoolListFragment extends LazyFragment implements  SwipeRefreshLay
                     SharedPrefs.putString(App.INSTANCE, "fav_school_city_code", cityCode);
                     SharedPrefs.putString(App.INSTANCE, "fav_school_city_name", areaEntity.getName());
                     //缓存当前所选
+                    curPageIndex = 0;
                     setRefreshing(true);
                     loadData(true, true, 0, PAGE_SIZE);
                 }
@@ -340,6 +351,7 @@ public class SchoolListFragment extends LazyFragment implements  SwipeRefreshLay
         tvHot.setTextColor(getResources().getColor(R.color.font_color_main));
         // Reloads from the first page, replacing the list.
         filter = filterComplexType;
+        curPageIndex = 0;
         setRefreshing(true);
         loadData(true, true, 0, PAGE_SIZE);
     }
@@ -349,6 +361,7 @@ public class SchoolListFragment extends LazyFragment implements  SwipeRefreshLay
         tvComplex.setTextColor(getResources().getColor(R.color.font_color_main));
         tvHot.setTextColor(getResources().getColor(R.color.primary));
         filter = filterHotType;
+        curPageIndex = 0;
         setRefreshing(true);
         loadData(true, true, 0, PAGE_SIZE);
     }
