@@ -215,13 +215,12 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
 
     @OnClick(R.id.v_vehicle_type_container)
     void onVehicleTypeClick(View v) {
-        // The page is reset as soon as the picker opens, even if it is dismissed without a choice.
-        curPageIndex = 0;
-
+        // The page is reset only when a choice is made, not when the picker opens.
         WrapPopupWindow vehiclePop = new WrapPopupWindow(getActivity(), studyProductTypeList, new PopItemClickListener() {
             @Override
             public void onItemClick(int position, SettingDataItem item) {
                 if (item != null) {
+                    curPageIndex = 0;
                     tvVehicleType.setText(item.getTitle());
                     paramVehicleType = item.getCode();
                     lazyLoadData();
@@ -233,12 +232,11 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
 
     @OnClick(R.id.v_course_type_container)
     void onCourseTypeClick(View v) {
-        curPageIndex = 0;
-
         WrapPopupWindow vehiclePop = new WrapPopupWindow(getActivity(), studyProductCourseList, new PopItemClickListener() {
             @Override
             public void onItemClick(int position, SettingDataItem item) {
                 if (item != null) {
+                    curPageIndex = 0;
                     tvCourseType.setText(item.getTitle());
                     paramProductType = item.getCode();
                     lazyLoadData();
@@ -332,10 +330,18 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
                                     }
                                 }
                             } else {
+                                if (!clearOldData) {
+                                    curPageIndex--;
+                                    dataAdapter.loadMoreFail();
+                                }
                                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (!clearOldData) {
+                                curPageIndex--;
+                                dataAdapter.loadMoreFail();
+                            }
                             TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                             dataAdapter.notifyDataSetChanged();
                         }
@@ -358,6 +364,9 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
                         if (curPageIndex < 0) {
                             curPageIndex = 0;
                         }
+                        if (!clearOldData) {
+                            dataAdapter.loadMoreFail();
+                        }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
@@ -376,13 +385,13 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
 
     @OnClick(R.id.v_area_container)
     void onAreaClick(View v) {
-        curPageIndex = 0;
         CityPopupWindow popForm = new CityPopupWindow(getActivity(), new CityPopupWindow.CityItemClickListener() {
             @Override
             public void onItemClick(int position, SitGovAreaEntity item) {
                 // Remembered so the next area popup opens with this entry passed in.
                 selectedArea = item;
                 if (item != null) {
+                    curPageIndex = 0;
                     tvArea.setText(item.getName());
 
                     // Code -1 is the "all areas" entry. It is stored as an empty code, so the
@@ -407,7 +416,7 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             String name = data.getStringExtra("name");
-            // curPageIndex is not reset here, so the reload uses whatever page index is current.
+            // The reload starts again at the first page.
             areaId = data.getStringExtra("code");
             tvArea.setText(name);
             SharedPrefs.putString(App.INSTANCE, "fav_city_code", areaId);
@@ -417,6 +426,7 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    curPageIndex = 0;
                     loadData(true, true, curPageIndex, PAGE_SIZE);
                 }
             }, 200);
