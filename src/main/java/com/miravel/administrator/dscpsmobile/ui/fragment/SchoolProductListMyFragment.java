@@ -311,10 +311,18 @@ public class SchoolProductListMyFragment extends LazyFragment implements SwipeRe
                             }
                         }
                     } else {
+                        if (!isRefresh) {
+                            SchoolProductListMyFragment.this.curPageIndex--;
+                            dataAdapter.loadMoreFail();
+                        }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (!isRefresh) {
+                        SchoolProductListMyFragment.this.curPageIndex--;
+                        dataAdapter.loadMoreFail();
+                    }
                     TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                     dataAdapter.notifyDataSetChanged();
                 }
@@ -336,6 +344,9 @@ public class SchoolProductListMyFragment extends LazyFragment implements SwipeRe
                 SchoolProductListMyFragment.this.curPageIndex--;
                 if (SchoolProductListMyFragment.this.curPageIndex < 0) {
                     SchoolProductListMyFragment.this.curPageIndex = 0;
+                }
+                if (!isRefresh) {
+                    dataAdapter.loadMoreFail();
                 }
                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup) recyclerView.getParent());
                 dataAdapter.notifyDataSetChanged();
