@@ -246,10 +246,12 @@ public class SchoolSearchFragment extends LazyFragment implements SwipeRefreshLa
                             }
                         }
                     } else {
+                        if (!fromStart) { curPageIndex--; dataAdapter.loadMoreFail(); }
                         TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                         dataAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (!fromStart) { curPageIndex--; dataAdapter.loadMoreFail(); }
                     TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                     dataAdapter.notifyDataSetChanged();
                 }
@@ -275,6 +277,7 @@ public class SchoolSearchFragment extends LazyFragment implements SwipeRefreshLa
                     curPageIndex = 0;
                 }
 
+                if (!fromStart) { dataAdapter.loadMoreFail(); }
                 TextViewUtils.showErrorWithRefresh(dataAdapter, (ViewGroup)recyclerView.getParent());
                 dataAdapter.notifyDataSetChanged();
             }
@@ -292,6 +295,7 @@ public class SchoolSearchFragment extends LazyFragment implements SwipeRefreshLa
             etSchool.setError(null);
 
             // 搜索前，显示刷新动画
+            curPageIndex = 0;
             setRefreshing(true);
             // A search always requests page 0 and replaces the list (fromStart true).
             loadData(true, true, 0, PAGE_SIZE);
@@ -310,6 +314,7 @@ public class SchoolSearchFragment extends LazyFragment implements SwipeRefreshLa
             cityCode = data.getStringExtra("code");
             cityName = data.getStringExtra("name");
 
+            curPageIndex = 0;
             loadData(true, true, curPageIndex, PAGE_SIZE);
         }
     }
