@@ -119,6 +119,7 @@ public class SpecialPracticeFragment extends BaseFragment {
 
         } catch (Exception e){
             e.printStackTrace();
+            ExamService.lv0Data = new ArrayList<>();
         }
     }
 
@@ -129,6 +130,7 @@ public class SpecialPracticeFragment extends BaseFragment {
 
         } catch (Exception e){
             e.printStackTrace();
+            ExamService.lv1Data = new ArrayList<>();
         }
     }
 
