@@ -255,7 +255,11 @@ public class SubjectInfoFragment extends LazyFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        loadData();
+        if (AppContext.getInstance().getLoginedStudent() != null) {
+            loadData();
+        } else {
+            setRefreshing(false);
+        }
     }
 
     @Override
