@@ -191,8 +191,11 @@ public class WebViewFragment extends LazyFragment implements SwipeRefreshLayout.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // This overload also fires for failed subresources, so one failed resource marks the
-            // whole page as failed.
+            // This overload also fires for failed subresources; only a main-frame failure marks
+            // the page as failed.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             Log.d("test", "onReceivedError");
             loadError = true;
             TextView tipText = (TextView) vTipContent.findViewById(R.id.tip_content);
@@ -224,10 +227,11 @@ public class WebViewFragment extends LazyFragment implements SwipeRefreshLayout.
     private class SalfWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // At 100 the bar is hidden; below that only its value is updated.
+            // At 100 the bar is hidden; below that it is shown and its value is updated.
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
             } else {
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
