@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 public class WorkThreadManager {
 
-    private static WorkThreadManager instance;
+    private static volatile WorkThreadManager instance;
     private static Object obj = new Object();
 
     /**
