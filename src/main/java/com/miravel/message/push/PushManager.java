@@ -13,12 +13,12 @@ public class PushManager {
     public static final String DEFAULT_USER_PASS = "default_push_user_password_key";
 
     /**
-     * Lazily creates one shared instance. Only the first caller's Activity is kept; later
-     * arguments are ignored.
+     * Lazily creates one shared instance. The shared instance keeps no caller's Activity;
+     * the argument is ignored.
      */
     public static PushManager getInstance(Activity context) {
         if (instance == null) {
-            instance = new PushManager(context);
+            instance = new PushManager(null);
         }
         return instance;
     }
