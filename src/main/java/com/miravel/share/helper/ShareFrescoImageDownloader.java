@@ -42,6 +42,7 @@ public class ShareFrescoImageDownloader extends com.bilibili.socialize.share.a.a
             protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 CloseableReference<CloseableImage> result = dataSource.getResult();
                 if (result != null) {
+                    CloseableReference.closeSafely(result);
                     ImageRequest request1 = ImageRequest.fromUri(imageUrl);
                     // The decoded bitmap is not saved. The encoded cache key, rebuilt from the
                     // same URL, finds the original bytes on disk.
