@@ -27,6 +27,7 @@ public class LabelMapper {
         String rtnLabel = "";
         for (int i = 0; i < codeList.length; i++) {
             String code = codeList[i].trim();
+            rtnLabel = "";
             if (!TextUtils.isEmpty(code)) {
                 if (code.equals("0"))
                     rtnLabel = "全部付费";
