@@ -32,7 +32,7 @@ public class TimeUtils {
     //highlight first three char
     public static void highlightFirstThree(TextView textView){
         SpannableString spannableString = new SpannableString(textView.getText().toString().trim());
-        spannableString.setSpan(new ForegroundColorSpan(App.INSTANCE.getResources().getColor(R.color.font_color_blue)),0,3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(App.INSTANCE.getResources().getColor(R.color.font_color_blue)),0,Math.min(3, spannableString.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
