@@ -36,6 +36,6 @@ public class TripleDesCipher {
 
         byte[] input = TextUtils.isEmpty(charset) ? message.getBytes() : message.getBytes(charset);
         byte[] encrypted = cipher.doFinal(input);
-        return useBase64 ? Base64Codec.encode(encrypted) : new String(encrypted);
+        return useBase64 ? Base64Codec.encode(encrypted) : new String(encrypted, "ISO-8859-1");
     }
 }
