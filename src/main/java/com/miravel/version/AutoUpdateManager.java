@@ -163,6 +163,7 @@ public class AutoUpdateManager implements VersionUpdateManager.OnVersionUpdateLi
                             @Override
                             public void accept(Boolean aBoolean) {
                                 if (aBoolean) {
+                                    showProgressDialog(needUpdate);
                                     downLoadFile(versionUpdateManager.getVersionInfo().getPath());
                                 } else {
                                     onRequestPermissionDeny();
@@ -277,7 +278,7 @@ public class AutoUpdateManager implements VersionUpdateManager.OnVersionUpdateLi
         if (FileUtils.fileExists(fname)) {
             FileUtils.deleteRecursively(fname);
         }
-        SitHttpClient.getInstance().newGetRequest("http://app.mi.com/download/434465").execute(new FileCallback("DscpsMobile.apk") {
+        SitHttpClient.getInstance().newGetRequest(path).execute(new FileCallback(AppConfig.getLocalDefaultPath(), "dscpsmobile.apk") {
             @Override
             public void onBefore(BaseRequest request) {
                 progressDialog.updateProgress(0);

@@ -14,15 +14,22 @@ import okhttp3.ResponseBody;
 
 /**
  * Replaces OkGo 2's FileCallback (not served): saves the response body as the named file in the
- * download folder of external storage, reporting downloadProgress on the main thread.
+ * given folder (by default the download folder of external storage), reporting downloadProgress on
+ * the main thread.
  */
 public abstract class FileCallback extends AbsCallback<File> {
 
     private static final long PROGRESS_INTERVAL = 200;
 
+    private final File destFileDir;
     private final String destFileName;
 
     public FileCallback(String destFileName) {
+        this(new File(Environment.getExternalStorageDirectory(), "download").getPath(), destFileName);
+    }
+
+    public FileCallback(String destFileDir, String destFileName) {
+        this.destFileDir = new File(destFileDir);
         this.destFileName = destFileName;
     }
 
@@ -32,9 +39,8 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     @Override
     public File convertSuccess(Response response) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "download");
-        dir.mkdirs();
-        File file = new File(dir, destFileName);
+        destFileDir.mkdirs();
+        File file = new File(destFileDir, destFileName);
         ResponseBody body = response.body();
         long total = body.contentLength();
         long start = System.currentTimeMillis();
