@@ -64,6 +64,10 @@ public class VersionDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String path = intent.getStringExtra("url");
         // A URL without a task starts a new download. A URL whose task is still pending or running
         // only gets a toast.
@@ -101,7 +105,7 @@ public class VersionDownloadService extends Service {
         if (FileUtils.fileExists(fname)) {
             FileUtils.deleteRecursively(fname);
         }
-        SitHttpClient.getInstance().newGetRequest(path).execute(new FileCallback("DscpsMobile.apk") {
+        SitHttpClient.getInstance().newGetRequest(path).execute(new FileCallback(AppConfig.getLocalDefaultPath(), "dscpsmobile.apk") {
 
             @Override
             public void onBefore(BaseRequest request) {

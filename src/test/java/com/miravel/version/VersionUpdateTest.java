@@ -9,12 +9,12 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
+import com.miravel.administrator.dscpsmobile.config.AppConfig;
 import com.miravel.administrator.dscpsmobile.ui.SingleFragmentActivity;
 import com.miravel.administrator.dscpsmobile.ui.fragment.SettingFragment;
 
@@ -58,7 +58,7 @@ public class VersionUpdateTest {
         NotificationManager nm = (NotificationManager) App.INSTANCE.getSystemService(Context.NOTIFICATION_SERVICE);
         MainLooper.idleUntil(() -> "下载失败".equals(shadowOf(nm).getNotification(1) == null ? null
                 : shadowOf(shadowOf(nm).getNotification(1)).getContentInfo()));
-        File file = new File(Environment.getExternalStorageDirectory(), "download/DscpsMobile.apk");
+        File file = new File(AppConfig.getLocalDefaultPath(), "dscpsmobile.apk");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/dscpsmobile.apk")), Files.readAllBytes(file.toPath()));
         // under Robolectric the installed app has no signing certificate, so no archive matches it: not installed
         assertNull(shadowOf(App.INSTANCE).getNextStartedActivity());

@@ -1,7 +1,5 @@
 package com.lzy.okgo.callback;
 
-import android.os.Environment;
-
 import com.lzy.okgo.OkGo;
 
 import java.io.File;
@@ -14,8 +12,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Replaces OkGo 2's FileCallback (not served): saves the response body as the named file in the
- * given folder (by default the download folder of external storage), reporting downloadProgress on
- * the main thread.
+ * given folder, reporting downloadProgress on the main thread.
  */
 public abstract class FileCallback extends AbsCallback<File> {
 
@@ -23,10 +20,6 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     private final File destFileDir;
     private final String destFileName;
-
-    public FileCallback(String destFileName) {
-        this(new File(Environment.getExternalStorageDirectory(), "download").getPath(), destFileName);
-    }
 
     public FileCallback(String destFileDir, String destFileName) {
         this.destFileDir = new File(destFileDir);
