@@ -50,10 +50,12 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter<QuestionNumberAd
     }
 
     /**
-     * Makes the question at index (0-based) the one shown, and redraws its cell.
+     * Makes the question at index (0-based) the one shown, and redraws its cell and the one shown before.
      */
     public void notifyPageNumberChange(int index) {
+        int previousIndex = questionIndex;
         questionIndex = index;
+        notifyItemChanged(previousIndex);
         notifyItemChanged(index);
     }
 
