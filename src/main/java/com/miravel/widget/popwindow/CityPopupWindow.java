@@ -81,7 +81,7 @@ public class CityPopupWindow extends PopupWindow implements AdapterView.OnItemCl
                     // A type "3" area is found in the left list by matching its parent id against
                     // the left rows' codes.
                     int leftPos = getLeftSelectedPosition(areaEntity.getParentId());
-                    leftSelectedArea = leftItems.get(leftPos);
+                    leftSelectedArea = leftPos >= 0 ? leftItems.get(leftPos) : null;
                     int rightPos = getRightSelectedPosition(areaEntity.getCode());
                     leftListView.setSelection(leftPos);
                     leftAdapter.changeSelected(leftPos);
@@ -325,7 +325,7 @@ public class CityPopupWindow extends PopupWindow implements AdapterView.OnItemCl
         }
 
 
-        public static List<SitGovAreaEntity> loadRightItems(String leftId) {
+        public static synchronized List<SitGovAreaEntity> loadRightItems(String leftId) {
             List<SitGovAreaEntity> rightItems = null;
             // Only non-null lists are cached, so a failed load is retried on the next request.
             // Callers receive the cached instance itself, so any change to it shows in later
