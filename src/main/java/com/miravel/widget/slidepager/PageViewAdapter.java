@@ -877,7 +877,7 @@ public class PageViewAdapter extends PageAdapter {
                     optionContentB.setText(question.q_B);
                     if (answered != 0 && !TextUtils.isEmpty(answer)) {
                         if ("B".equalsIgnoreCase(answer)) {
-                            if (answer.equals(question.q_rightanswer)) {
+                            if (answer.equalsIgnoreCase(question.q_rightanswer)) {
                                 optionImageB.setBackgroundResource(R.drawable.btn_dui);
                                 if (type != 8) {
                                     // 是否显示答案解析
@@ -911,7 +911,7 @@ public class PageViewAdapter extends PageAdapter {
                     optionContentC.setText(question.q_C);
                     if (answered != 0 && !TextUtils.isEmpty(answer)) {
                         if ("C".equalsIgnoreCase(answer)) {
-                            if (answer.equals(question.q_rightanswer)) {
+                            if (answer.equalsIgnoreCase(question.q_rightanswer)) {
                                 optionImageC.setBackgroundResource(R.drawable.btn_dui);
                                 optionImageC.setText("");
                                 if (type != 8) {
@@ -945,7 +945,7 @@ public class PageViewAdapter extends PageAdapter {
                     optionContentD.setText(question.q_D);
                     if (answered != 0 && !TextUtils.isEmpty(answer)) {
                         if ("D".equalsIgnoreCase(answer)) {
-                            if (answer.equals(question.q_rightanswer)) {
+                            if (answer.equalsIgnoreCase(question.q_rightanswer)) {
                                 optionImageD.setBackgroundResource(R.drawable.btn_dui);
                                 optionImageD.setText("");
                                 if (type != 8) {
@@ -1162,6 +1162,10 @@ public class PageViewAdapter extends PageAdapter {
                 canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
                 if (type == 8) {
                     canTest = true;
+                }
+
+                if (!canTest) {
+                    strBuffer.delete(0, strBuffer.length());
                 }
 
                 if (canTest && !answered) {
