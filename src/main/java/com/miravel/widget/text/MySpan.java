@@ -47,13 +47,11 @@ public class MySpan extends ImageSpan {
 		Rect b = getDrawable().getBounds();
 		// 重新绘制x，y
 		x = x + b.width() / 2 - textBound.width() / 2;
-		// textboundhight and textY are static, so the first non-zero height sets the baseline for
-		// every MySpan. For example, a text height of 20 and a drawable height of 40 give textY =
+		// The baseline is recomputed on every draw from this line's top and height. For example, a
+		// text height of 20 and a drawable height of 40 at top 0 give textY =
 		// 10 + 20 = 30.
-		if (textboundhight == 0) {
-			textboundhight = height;
-			textY = textboundhight / 2 + b.height() / 2;
-		}
+		textboundhight = height;
+		textY = top + textboundhight / 2 + b.height() / 2;
 		canvas.drawText(label, x, textY, paint);
 
 	}
