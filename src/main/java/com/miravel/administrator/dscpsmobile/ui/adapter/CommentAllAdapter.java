@@ -41,6 +41,7 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
         TextView tv_comment_reply_content = helper.getView(R.id.tv_comment_reply_content);
         TextView tv_reply_time = helper.getView(R.id.tv_reply_time);
         ImageView iv_img = helper.getView(R.id.iv_img);
+        Glide.clear(iv_img);
         Student loginedStudent = AppContext.getInstance().getLoginedStudent();
         // The color is reset on each bind because a recycled view may still carry the primary
         // color from the logged-in student's row.
