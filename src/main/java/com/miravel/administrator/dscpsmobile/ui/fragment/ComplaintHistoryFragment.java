@@ -232,6 +232,10 @@ public class ComplaintHistoryFragment extends LazyFragment implements
 						}
 
 					} else {
+						if (!freshList) {
+							curPageIndex--;
+							dataAdapter.loadMoreFail();
+						}
 						TextViewUtils.showErrorWithRefresh(dataAdapter,
 								(ViewGroup) recyclerView.getParent());
 
@@ -239,6 +243,10 @@ public class ComplaintHistoryFragment extends LazyFragment implements
 					}
 
 				} else {
+					if (!freshList) {
+						curPageIndex--;
+						dataAdapter.loadMoreFail();
+					}
 					TextViewUtils.showErrorWithRefresh(dataAdapter,
 							(ViewGroup) recyclerView.getParent());
 
@@ -262,6 +270,9 @@ public class ComplaintHistoryFragment extends LazyFragment implements
 				// same page again. The clamp keeps a failed first page at 0 instead of -1.
 				curPageIndex--;
 				curPageIndex = curPageIndex < 0 ? 0 : curPageIndex;
+				if (!freshList) {
+					dataAdapter.loadMoreFail();
+				}
 
 				TextViewUtils.showErrorWithRefresh(dataAdapter,
 						(ViewGroup) recyclerView.getParent());
