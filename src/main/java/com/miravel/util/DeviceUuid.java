@@ -8,7 +8,7 @@ import java.util.UUID;
 public class DeviceUuid {
 
     public static String getOrCreateUuid(Context ctx) {
-        String oldUuid = SharedPrefs.getString2(ctx, "uuid", null);
+        String oldUuid = SharedPrefs.getString(ctx, "uuid", null);
         if (TextUtils.isEmpty(oldUuid)) {
             oldUuid = UUID.randomUUID().toString();
             SharedPrefs.putString(ctx, "uuid", oldUuid);

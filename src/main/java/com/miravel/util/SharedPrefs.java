@@ -18,10 +18,10 @@ public class SharedPrefs {
     }
 
     static public String getString(Context ctx, String name) {
-        return getString2(ctx, name, null);
+        return getString(ctx, name, null);
     }
 
-    static public String getString2(Context ctx, String name,String def) {
+    static public String getString(Context ctx, String name,String def) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME,0);
         return settings.getString(name, def);
     }
@@ -33,11 +33,11 @@ public class SharedPrefs {
         return editor.commit();
     }
 
-    static public int getInt3(Context ctx,String name) {
-        return getInt2(ctx, name, -1);
+    static public int getInt(Context ctx,String name) {
+        return getInt(ctx, name, -1);
     }
 
-    static public int getInt2(Context ctx, String name, int def) {
+    static public int getInt(Context ctx, String name, int def) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME,0);
         return settings.getInt(name, def);
     }
@@ -49,11 +49,11 @@ public class SharedPrefs {
         return editor.commit();
     }
 
-    static public long getLong2(Context ctx, String name) {
-        return getLong3(ctx, name, -1);
+    static public long getLong(Context ctx, String name) {
+        return getLong(ctx, name, -1);
     }
 
-    static public long getLong3(Context ctx, String name, long def) {
+    static public long getLong(Context ctx, String name, long def) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME,0);
         return settings.getLong(name, def);
     }
@@ -65,11 +65,11 @@ public class SharedPrefs {
         return editor.commit();
     }
 
-    static public boolean getBoolean2(Context ctx,String name) {
-        return getBoolean3(ctx, name, false);
+    static public boolean getBoolean(Context ctx,String name) {
+        return getBoolean(ctx, name, false);
     }
 
-    static public boolean getBoolean3(Context ctx,String name,boolean def) {
+    static public boolean getBoolean(Context ctx,String name,boolean def) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME,0);
         return settings.getBoolean(name,def);
     }

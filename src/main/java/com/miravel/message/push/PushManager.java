@@ -32,7 +32,7 @@ public class PushManager {
      */
     public String getDefaultPassword() {
         // Reads through the application context, so the stored Activity is not needed here.
-        String password = SharedPrefs.getString2(App.INSTANCE,DEFAULT_USER_PASS, "");
+        String password = SharedPrefs.getString(App.INSTANCE,DEFAULT_USER_PASS, "");
         // A missing or empty stored value falls back to the built-in default.
         if (TextUtils.isEmpty(password)) {
             return "123456";

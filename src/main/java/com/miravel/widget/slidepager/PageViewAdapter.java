@@ -239,7 +239,7 @@ public class PageViewAdapter extends PageAdapter {
                 }
             } else {
                 // 是否显示答案解析
-                boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                 // 显示答案解析
                 showAnalysis(showAnalyzer, question.q_analyze);
 
@@ -369,7 +369,7 @@ public class PageViewAdapter extends PageAdapter {
                             boolean canTest = true;
                             // This is the same gate as in answerQuestion: can_answer_question
                             // (default true) applies in every type except 8.
-                            canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
+                            canTest = SharedPrefs.getBoolean(App.INSTANCE, "can_answer_question", true);
                             if (type == 8) {
                                 canTest = true;
                             }
@@ -391,7 +391,7 @@ public class PageViewAdapter extends PageAdapter {
                         @Override
                         public void onClick(View view) {
                             boolean canTest = true;
-                            canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
+                            canTest = SharedPrefs.getBoolean(App.INSTANCE, "can_answer_question", true);
                             if (type == 8) {
                                 canTest = true;
                             }
@@ -413,7 +413,7 @@ public class PageViewAdapter extends PageAdapter {
                         @Override
                         public void onClick(View view) {
                             boolean canTest = true;
-                            canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
+                            canTest = SharedPrefs.getBoolean(App.INSTANCE, "can_answer_question", true);
                             if (type == 8) {
                                 canTest = true;
                             }
@@ -435,7 +435,7 @@ public class PageViewAdapter extends PageAdapter {
                         @Override
                         public void onClick(View view) {
                             boolean canTest = true;
-                            canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
+                            canTest = SharedPrefs.getBoolean(App.INSTANCE, "can_answer_question", true);
                             if (type == 8) {
                                 canTest = true;
                             }
@@ -714,7 +714,7 @@ public class PageViewAdapter extends PageAdapter {
                 if (question.q_rightanswer.equalsIgnoreCase(answer)) {
                     if (type != 8) {
                         // 是否显示答案解析
-                        boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                        boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                         // 显示答案解析
                         showAnalysis(showAnalyzer, question.q_analyze);
                     }
@@ -848,7 +848,7 @@ public class PageViewAdapter extends PageAdapter {
                                 optionImageA.setText("");
                                 if (type != 8) {
                                     // 是否显示答案解析
-                                    boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                                    boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                                     // 显示答案解析
                                     showAnalysis(showAnalyzer, question.q_analyze);
                                 }
@@ -881,7 +881,7 @@ public class PageViewAdapter extends PageAdapter {
                                 optionImageB.setBackgroundResource(R.drawable.btn_dui);
                                 if (type != 8) {
                                     // 是否显示答案解析
-                                    boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                                    boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                                     // 显示答案解析
                                     showAnalysis(showAnalyzer, question.q_analyze);
                                 }
@@ -916,7 +916,7 @@ public class PageViewAdapter extends PageAdapter {
                                 optionImageC.setText("");
                                 if (type != 8) {
                                     // 是否显示答案解析
-                                    boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                                    boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                                     // 显示答案解析
                                     showAnalysis(showAnalyzer, question.q_analyze);
                                 }
@@ -950,7 +950,7 @@ public class PageViewAdapter extends PageAdapter {
                                 optionImageD.setText("");
                                 if (type != 8) {
                                     // 是否显示答案解析
-                                    boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                                    boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                                     // 显示答案解析
                                     showAnalysis(showAnalyzer, question.q_analyze);
                                 }
@@ -1005,7 +1005,7 @@ public class PageViewAdapter extends PageAdapter {
                 boolean canTest = true;
                 // The can_answer_question preference (default true) gates answering. Type 8 sets
                 // canTest back to true regardless of it.
-                canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
+                canTest = SharedPrefs.getBoolean(App.INSTANCE, "can_answer_question", true);
                 if (type == 8) {
                     canTest = true;
                 }
@@ -1031,7 +1031,7 @@ public class PageViewAdapter extends PageAdapter {
                         // 显示答案解析
                         if (type != 8) {
                             // 是否显示答案解析
-                            boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                            boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                             // 显示答案解析
                             showAnalysis(showAnalyzer, question.q_analyze);
                         }
@@ -1159,7 +1159,7 @@ public class PageViewAdapter extends PageAdapter {
             } else if (question != null && TextUtils.isEmpty(question.answer)) {
                 boolean answered = !TextUtils.isEmpty(question.answer) ? true : false;
                 boolean canTest = true;
-                canTest = SharedPrefs.getBoolean3(App.INSTANCE, "can_answer_question", true);
+                canTest = SharedPrefs.getBoolean(App.INSTANCE, "can_answer_question", true);
                 if (type == 8) {
                     canTest = true;
                 }
@@ -1206,7 +1206,7 @@ public class PageViewAdapter extends PageAdapter {
                         // 显示答案解析
                         if (type != 8) {
                             // 是否显示答案解析
-                            boolean showAnalyzer = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+                            boolean showAnalyzer = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
                             // 显示答案解析
                             showAnalysis(showAnalyzer, question.q_analyze);
                         }

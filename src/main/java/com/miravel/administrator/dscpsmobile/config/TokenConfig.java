@@ -9,7 +9,7 @@ import com.miravel.util.SharedPrefs;
 public class TokenConfig {
 
     public static String getToken() {
-        return SharedPrefs.getString2(App.INSTANCE,AppConfig.PROTOCAL_TOKEN, "");
+        return SharedPrefs.getString(App.INSTANCE,AppConfig.PROTOCAL_TOKEN, "");
     }
 
     public static void saveToken(String token) {

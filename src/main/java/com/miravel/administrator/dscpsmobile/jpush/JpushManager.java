@@ -32,17 +32,17 @@ public class JpushManager {
      * 设置通知的声音和震动；关闭通知时推送停止
      */
     public void setVibrateVndSound() {
-        if (!SharedPrefs.getBoolean2(context, "menuNotifyType")) {
+        if (!SharedPrefs.getBoolean(context, "menuNotifyType")) {
             JPushInterface.stopPush(context);
             return;
         }
         JPushInterface.resumePush(context);
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(context);
         builder.notificationDefaults = Notification.DEFAULT_LIGHTS;
-        if (SharedPrefs.getBoolean2(context, "menuSoundType")) {
+        if (SharedPrefs.getBoolean(context, "menuSoundType")) {
             builder.notificationDefaults |= Notification.DEFAULT_SOUND;
         }
-        if (SharedPrefs.getBoolean2(context, "menuShakeType")) {
+        if (SharedPrefs.getBoolean(context, "menuShakeType")) {
             builder.notificationDefaults |= Notification.DEFAULT_VIBRATE;
         }
         JPushInterface.setDefaultPushNotificationBuilder(builder);

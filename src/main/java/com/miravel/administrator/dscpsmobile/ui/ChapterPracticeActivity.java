@@ -78,7 +78,7 @@ public class ChapterPracticeActivity extends ListActivity {
                         if (mgr.hasAnswerHistory(catalog.m_id, -1)){
                             // The saved index is read before the dialog opens and is passed as
                             // "last" only on continue.
-                            int countAll = SharedPrefs.getInt3(App.INSTANCE, ExamService.getChapterIndexPrefKey(catalog.m_id));//获取练习题索引
+                            int countAll = SharedPrefs.getInt(App.INSTANCE, ExamService.getChapterIndexPrefKey(catalog.m_id));//获取练习题索引
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(ChapterPracticeActivity.this);
                             builder.setTitle("提示");

@@ -261,7 +261,7 @@ public class ChapterQuestionTestActivity extends BaseActivity {
         // Restores the icon from the saved analysis preference. Type 9 already set its icon above
         // and must not be overridden.
         if (type != 9) {
-            if (SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false)) {
+            if (SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false)) {
                 vEye.setBackgroundResource(R.drawable.icon_biyan);
             } else {
                 vEye.setBackgroundResource(R.drawable.icon_xianshi);
@@ -312,7 +312,7 @@ public class ChapterQuestionTestActivity extends BaseActivity {
                 index = pageView.getPageNumber();
                 q2 = practiceQuestions.get(index);
             }
-            boolean isAnswerTest = SharedPrefs.getBoolean3(App.INSTANCE, "show_analyzer", false);
+            boolean isAnswerTest = SharedPrefs.getBoolean(App.INSTANCE, "show_analyzer", false);
             boolean isShowAnswer = !isAnswerTest;
             // The preference is flipped before painting. isShowAnswer is the new state: true means
             // the answers and analysis are being revealed.

@@ -72,8 +72,8 @@ public class CustomerNotifyMessageHandler implements MessageHandler {
             // default or clears the custom value. Earlier default flags are kept.
             case AudioManager.RINGER_MODE_NORMAL:
                 //检查是否设置了 声音 和 震动
-                boolean soundType = SharedPrefs.getBoolean2(context, "menuSoundType");
-                boolean shakeType = SharedPrefs.getBoolean2(context, "menuShakeType");
+                boolean soundType = SharedPrefs.getBoolean(context, "menuSoundType");
+                boolean shakeType = SharedPrefs.getBoolean(context, "menuShakeType");
                 PreferenceManager.getDefaultSharedPreferences(context);
                 if (soundType && shakeType) {
                     notification.defaults |= Notification.DEFAULT_VIBRATE;

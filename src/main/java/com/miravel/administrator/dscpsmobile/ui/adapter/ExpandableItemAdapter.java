@@ -124,7 +124,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     if (mgr.hasAnswerHistory(level0Item.m_id,subject)) {
                         // Read when the heading is clicked, not when the button is pressed. Only
                         // the continue button uses it.
-                        int last = SharedPrefs.getInt3(mContext,ExamService.getChapterIndexPrefKey(level0Item.m_id));
+                        int last = SharedPrefs.getInt(mContext,ExamService.getChapterIndexPrefKey(level0Item.m_id));
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setTitle("提示");
                         // The dialog cannot be cancelled, so the user must pick one of the two
@@ -206,7 +206,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             @Override
             public void onClick(View v) {
                 if (mgr.hasAnswerHistory(level1Item.m_id,subject)) {
-                    int last = SharedPrefs.getInt3(mContext,ExamService.getChapterIndexPrefKey(level1Item.m_id));
+                    int last = SharedPrefs.getInt(mContext,ExamService.getChapterIndexPrefKey(level1Item.m_id));
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setTitle("提示");
                     builder.setMessage("是否继续上一次练习?").setCancelable(false).setPositiveButton("继续",

@@ -130,8 +130,8 @@ public class CoachListFragment extends LazyFragment implements SwipeRefreshLayou
 
         // Starts with complex ranking, which matches the highlighted tvComplex below.
         filter = filterComplexType;
-        cityCode = SharedPrefs.getString2(App.INSTANCE, "fav_coach_city_code", "");
-        final String cityName = SharedPrefs.getString2(App.INSTANCE, "fav_coach_city_name", "");
+        cityCode = SharedPrefs.getString(App.INSTANCE, "fav_coach_city_code", "");
+        final String cityName = SharedPrefs.getString(App.INSTANCE, "fav_coach_city_name", "");
         // The saved city is used only when both its code and its name were stored. Otherwise no
         // region filter applies.
         if (!TextUtils.isEmpty(cityCode) && !TextUtils.isEmpty(cityName)) {

@@ -131,7 +131,7 @@ public class CoachSearchFragment extends LazyFragment implements
         setupRecyclerView();
 
         // Falls back to an empty string when the preference has never been stored.
-        cityCode = SharedPrefs.getString2(App.INSTANCE, "fav_school_city_code", "");
+        cityCode = SharedPrefs.getString(App.INSTANCE, "fav_school_city_code", "");
         tvTitle.setText("搜索教练");
         etSchool.setHint("请输入要查询的教练姓名");
 

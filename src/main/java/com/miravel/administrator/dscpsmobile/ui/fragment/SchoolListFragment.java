@@ -131,8 +131,8 @@ public class SchoolListFragment extends LazyFragment implements  SwipeRefreshLay
         filter = filterComplexType;
         // A saved code is used only when its display name was also saved; otherwise the code is
         // cleared, so requests are not filtered by a region the label does not show.
-        cityCode = SharedPrefs.getString2(App.INSTANCE, "fav_school_city_code", "");
-        String savedCityName = SharedPrefs.getString2(App.INSTANCE, "fav_school_city_name", "");
+        cityCode = SharedPrefs.getString(App.INSTANCE, "fav_school_city_code", "");
+        String savedCityName = SharedPrefs.getString(App.INSTANCE, "fav_school_city_name", "");
         if (!TextUtils.isEmpty(cityCode) && !TextUtils.isEmpty(savedCityName)) {
             tvArea.setText(savedCityName);
             selectedArea = CityPopupWindow.CityContext.getCityEntity(cityCode);

@@ -145,8 +145,8 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
 
         setupRecyclerView();
         // init filter
-        areaId = SharedPrefs.getString2(App.INSTANCE, "fav_city_code", "");
-        String areaName = SharedPrefs.getString2(App.INSTANCE, "fav_city_name", "");
+        areaId = SharedPrefs.getString(App.INSTANCE, "fav_city_code", "");
+        String areaName = SharedPrefs.getString(App.INSTANCE, "fav_city_name", "");
         if (!TextUtils.isEmpty(areaId) && !TextUtils.isEmpty(areaName)) {
             tvArea.setText(areaName);
             selectedArea = CityPopupWindow.CityContext.getCityEntity(areaId);

@@ -104,7 +104,7 @@ public class SchoolSearchFragment extends LazyFragment implements SwipeRefreshLa
         setupRecyclerView();
 
         // cityCode is read from shared preferences with "" as the fallback.
-        cityCode = SharedPrefs.getString2(App.INSTANCE, "fav_school_city_code", "");
+        cityCode = SharedPrefs.getString(App.INSTANCE, "fav_school_city_code", "");
         etSchool.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
