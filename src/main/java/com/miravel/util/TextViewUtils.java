@@ -12,7 +12,7 @@ import com.xinty.dscps.client.R;
 
 public class TextViewUtils {
 
-    public static void setText2(TextView tv, String str) {
+    public static void setText(TextView tv, String str) {
         if (tv != null) {
             if (!TextUtils.isEmpty(str))
                 tv.setText(str.trim());

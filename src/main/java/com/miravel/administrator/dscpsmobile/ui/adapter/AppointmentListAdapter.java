@@ -38,7 +38,7 @@ public class AppointmentListAdapter extends BaseQuickAdapter<AppointmentListAdap
         // row displays.
         TextViewUtils.setObjectText(tvProductType, LabelMapper.subjectLabels(item.getProductTypes()));
 
-        TextViewUtils.setText2(tvDsName, item.getDsName());
+        TextViewUtils.setText(tvDsName, item.getDsName());
         TextViewUtils.setObjectText(tvPayValue, "￥" + item.getPayMoney());
         TextViewUtils.setObjectText(tvSpendingValue, "￥" + item.getSpendingMoney());
         // Zero counts as a balance, not arrears. The sign only picks the label. For example, -12.5

@@ -27,11 +27,11 @@ public class ChangeSchoolBalanceListAdapter extends BaseQuickAdapter<ResponseMap
         TextView tvBalance = (TextView) helper.getView(R.id.tv_balance);
         TextView tvBalanceMoney = (TextView) helper.getView(R.id.tv_balance_money);
 
-        TextViewUtils.setText2(tvProductName, item.getString("productName", ""));
+        TextViewUtils.setText(tvProductName, item.getString("productName", ""));
         // The "￥" sign is appended after the value, for example "200￥". A missing key shows only
         // "￥".
-        TextViewUtils.setText2(tvPayMoney, item.getString("payMoney", "") + "￥");
-        TextViewUtils.setText2(tvProductCount, item.getString("productCount", "") + "￥");
+        TextViewUtils.setText(tvPayMoney, item.getString("payMoney", "") + "￥");
+        TextViewUtils.setText(tvProductCount, item.getString("productCount", "") + "￥");
         // A missing balance reads as 0 and gets the balance label. The sign moves into the label,
         // so -30.5 shows the arrears label and "30.5￥".
         float balance = item.getFloat("balance", 0);
@@ -40,6 +40,6 @@ public class ChangeSchoolBalanceListAdapter extends BaseQuickAdapter<ResponseMap
         } else {
             tvBalance.setText("欠费：");
         }
-        TextViewUtils.setText2(tvBalanceMoney, Math.abs(balance) + "￥");
+        TextViewUtils.setText(tvBalanceMoney, Math.abs(balance) + "￥");
     }
 }

@@ -54,16 +54,16 @@ public class ChangeSchoolRecordListAdapter extends BaseQuickAdapter<ChangeSchool
         // Apply time, source, target and the first status are written only when applyBean exists.
         if (applyBean != null) {
             tvApplyTime.setText(TimeUtils.formatDay(applyBean.getApplyTime()));
-            TextViewUtils.setText2(tvDsFrom, applyBean.getSourceDsName());
-            TextViewUtils.setText2(tvDsTo, applyBean.getTargetDsName());
+            TextViewUtils.setText(tvDsFrom, applyBean.getSourceDsName());
+            TextViewUtils.setText(tvDsTo, applyBean.getTargetDsName());
 
             // First guess at the status: done (gray) when both confirmations exist, otherwise in
             // progress (red). The blocks below may overwrite it.
             if (outConfirmBean != null && inConfirmBean != null) {
-                TextViewUtils.setText2(taApplyStatus, "受理完毕");
+                TextViewUtils.setText(taApplyStatus, "受理完毕");
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_gray_sub));
             } else {
-                TextViewUtils.setText2(taApplyStatus, "受理中");
+                TextViewUtils.setText(taApplyStatus, "受理中");
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
             }
         } else {
@@ -84,13 +84,13 @@ public class ChangeSchoolRecordListAdapter extends BaseQuickAdapter<ChangeSchool
 
                 // An accepted out-confirmation still leaves the in side open, so the status
                 // returns to in progress.
-                TextViewUtils.setText2(taApplyStatus, "受理中");
+                TextViewUtils.setText(taApplyStatus, "受理中");
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
             } else if ("disagree".equals(outConfirmBean.getConfirmResult())) {
                 // The reason row appears only for a rejection with a non-empty opinion.
                 if (!TextUtils.isEmpty(outConfirmBean.getConfirmOpnion())) {
                     outReasonContainer.setVisibility(View.VISIBLE);
-                    TextViewUtils.setText2(tvOutReason, outConfirmBean.getConfirmOpnion());
+                    TextViewUtils.setText(tvOutReason, outConfirmBean.getConfirmOpnion());
                 } else {
                     outReasonContainer.setVisibility(View.GONE);
                 }
@@ -98,7 +98,7 @@ public class ChangeSchoolRecordListAdapter extends BaseQuickAdapter<ChangeSchool
                 tvOutStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
 
                 // A rejected out-confirmation ends the process, shown as done but in red.
-                TextViewUtils.setText2(taApplyStatus, "受理完毕");
+                TextViewUtils.setText(taApplyStatus, "受理完毕");
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
             }
             tvOutTime.setText(TimeUtils.formatDay(outConfirmBean.getConfirmTime()));
@@ -114,26 +114,26 @@ public class ChangeSchoolRecordListAdapter extends BaseQuickAdapter<ChangeSchool
             if ("agree".equals(inConfirmBean.getConfirmResult())) {
                 tvInStatus.setText("申请通过");
                 tvInStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_main));
-                TextViewUtils.setText2(taApplyStatus, "受理完毕");
+                TextViewUtils.setText(taApplyStatus, "受理完毕");
                 tvOutStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_main));
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_main));
             } else if ("disagree".equals(inConfirmBean.getConfirmResult())) {
                 if (!TextUtils.isEmpty(inConfirmBean.getConfirmOpnion())) {
                     inReasonContainer.setVisibility(View.VISIBLE);
-                    TextViewUtils.setText2(tvInReason, inConfirmBean.getConfirmOpnion());
+                    TextViewUtils.setText(tvInReason, inConfirmBean.getConfirmOpnion());
                 } else {
                     inReasonContainer.setVisibility(View.GONE);
                 }
 
                 tvInStatus.setText("申请拒绝");
                 tvInStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
-                TextViewUtils.setText2(taApplyStatus, "受理完毕");
+                TextViewUtils.setText(taApplyStatus, "受理完毕");
                 taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_red));
             }
 
             // confirmTime goes through TimeUtils.formatDay, the same as the apply and out times.
             tvInTime.setText(TimeUtils.formatDay(inConfirmBean.getConfirmTime()));
-            TextViewUtils.setText2(taApplyStatus, "受理完毕");
+            TextViewUtils.setText(taApplyStatus, "受理完毕");
             taApplyStatus.setTextColor(mContext.getResources().getColor(R.color.font_color_gray_sub));
         } else {
             inContainer.setVisibility(View.GONE);

@@ -46,28 +46,28 @@ public class CoachCommentPartAdapter extends BaseQuickAdapter<ResponseMap, BaseV
             // The logged-in student's own comment is labelled "我" in the primary color, whatever
             // its anonymous flag says.
             if (item.getString("studentId","").equals(loginedStudent.getId())){
-                TextViewUtils.setText2(tv_comment_id, "我");
+                TextViewUtils.setText(tv_comment_id, "我");
                 tv_comment_id.setTextColor(App.INSTANCE.getResources().getColor(R.color.primary));
             }else {
                 // Only the exact string "1" marks a comment as anonymous. A missing flag defaults
                 // to "0", and the row shows studentName.
                 if (item.getString("anonymous", "0").equals("1")){
-                    TextViewUtils.setText2(tv_comment_id, "匿名用户");
+                    TextViewUtils.setText(tv_comment_id, "匿名用户");
                 }else {
-                    TextViewUtils.setText2(tv_comment_id, item.getString("studentName", ""));
+                    TextViewUtils.setText(tv_comment_id, item.getString("studentName", ""));
                 }
             }
         }else {
             // With no logged-in student, no row is labelled "我". The same anonymous rule applies
             // to every comment.
             if (item.getString("anonymous", "0").equals("1")){
-                TextViewUtils.setText2(tv_comment_id, "匿名用户");
+                TextViewUtils.setText(tv_comment_id, "匿名用户");
             }else {
-                TextViewUtils.setText2(tv_comment_id, item.getString("studentName", ""));
+                TextViewUtils.setText(tv_comment_id, item.getString("studentName", ""));
             }
         }
 
-        TextViewUtils.setText2(tv_complaint_time, item.getString("commentsDate", ""));
+        TextViewUtils.setText(tv_complaint_time, item.getString("commentsDate", ""));
         rb_comment.setRating(item.getFloat("commentsGrade", 0));
 
         // An empty or missing commentsContent hides the text view instead of leaving a blank line.
@@ -75,7 +75,7 @@ public class CoachCommentPartAdapter extends BaseQuickAdapter<ResponseMap, BaseV
             tv_comment_content.setVisibility(View.GONE);
         }else {
             tv_comment_content.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_content, item.getString("commentsContent", ""));
+            TextViewUtils.setText(tv_comment_content, item.getString("commentsContent", ""));
         }
 
         // reply is parsed as a JSON array, and only its first element is shown. The null and size
@@ -85,8 +85,8 @@ public class CoachCommentPartAdapter extends BaseQuickAdapter<ResponseMap, BaseV
             v_comment_reply_container.setVisibility(View.GONE);
         }else {
             v_comment_reply_container.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_reply_content, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
-            TextViewUtils.setText2(tv_reply_time, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
+            TextViewUtils.setText(tv_comment_reply_content, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
+            TextViewUtils.setText(tv_reply_time, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
         }
 
 

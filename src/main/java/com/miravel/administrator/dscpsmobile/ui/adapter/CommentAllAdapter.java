@@ -50,7 +50,7 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
             // The logged-in student's own comment is labelled "我" and shows their photo, even when
             // the anonymous flag is "1".
             if (item.getString("studentId", "").equals(loginedStudent.getId())) {
-                TextViewUtils.setText2(tv_comment_id, "我");
+                TextViewUtils.setText(tv_comment_id, "我");
                 tv_comment_id.setTextColor(App.INSTANCE.getResources().getColor(R.color.primary));
                 if (!TextUtils.isEmpty(item.getString("studentPhoto",""))){
                     // The default avatar is set before the load, so a recycled row never shows the
@@ -69,14 +69,14 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
                 // An anonymous comment never loads a photo. A studentGender of 0 or missing gives
                 // ico_pl_g, and any other value gives ico_pl_b.
                 if (item.getString("anonymous", "0").equals("1")) {
-                    TextViewUtils.setText2(tv_comment_id, "匿名用户");
+                    TextViewUtils.setText(tv_comment_id, "匿名用户");
                     if (item.getInt("studentGender", 0) == 0) {
                         iv_img.setImageResource(R.drawable.ico_pl_g);
                     } else {
                         iv_img.setImageResource(R.drawable.ico_pl_b);
                     }
                 } else {
-                    TextViewUtils.setText2(tv_comment_id, item.getString("studentName", ""));
+                    TextViewUtils.setText(tv_comment_id, item.getString("studentName", ""));
                     if (!TextUtils.isEmpty(item.getString("studentPhoto",""))){
                         iv_img.setImageResource(R.drawable.ico_pl_def);
                         String portraitPath = item.getString("studentPhoto","");
@@ -93,14 +93,14 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
             // With no logged-in student, every comment follows the anonymous and named rules
             // above.
             if (item.getString("anonymous", "0").equals("1")) {
-                TextViewUtils.setText2(tv_comment_id, "匿名用户");
+                TextViewUtils.setText(tv_comment_id, "匿名用户");
                 if (item.getInt("studentGender", 0) == 0) {
                     iv_img.setImageResource(R.drawable.ico_pl_g);
                 } else {
                     iv_img.setImageResource(R.drawable.ico_pl_b);
                 }
             } else {
-                TextViewUtils.setText2(tv_comment_id, item.getString("studentName", ""));
+                TextViewUtils.setText(tv_comment_id, item.getString("studentName", ""));
                 if (!TextUtils.isEmpty(item.getString("studentPhoto",""))){
                     iv_img.setImageResource(R.drawable.ico_pl_def);
                     String portraitPath = item.getString("studentPhoto","");
@@ -114,17 +114,17 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
             }
         }
 
-        TextViewUtils.setText2(tv_complaint_time, item.getString("commentsDate", ""));
+        TextViewUtils.setText(tv_complaint_time, item.getString("commentsDate", ""));
         rb_comment.setRating(item.getFloat("commentsGrade", 0));
 
         // Both branches leave the content view visible. An empty or missing commentsContent shows
         // the fixed sentence instead.
         if (TextUtils.isEmpty(item.getString("commentsContent", ""))) {
             tv_comment_content.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_content, "此用户没有填写评价。");
+            TextViewUtils.setText(tv_comment_content, "此用户没有填写评价。");
         } else {
             tv_comment_content.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_content, item.getString("commentsContent", ""));
+            TextViewUtils.setText(tv_comment_content, item.getString("commentsContent", ""));
         }
 
         // Only the first reply is shown. The box is hidden when reply is absent or blank, or when
@@ -133,8 +133,8 @@ public class CommentAllAdapter extends BaseQuickAdapter<ResponseMap, BaseViewHol
             v_comment_reply_container.setVisibility(View.GONE);
         } else {
             v_comment_reply_container.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_reply_content, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
-            TextViewUtils.setText2(tv_reply_time, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
+            TextViewUtils.setText(tv_comment_reply_content, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
+            TextViewUtils.setText(tv_reply_time, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
         }
 
 

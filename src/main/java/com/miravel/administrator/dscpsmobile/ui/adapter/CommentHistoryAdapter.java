@@ -52,7 +52,7 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
             // The small gray placeholder is set first and stays when snapshotPath is empty, so a
             // recycled row drops the previous photo.
             iv_img.setImageResource(R.drawable.pic_user_gray_s);
-            TextViewUtils.setText2(tv_name, item.getString("coachName", ""));
+            TextViewUtils.setText(tv_name, item.getString("coachName", ""));
             tv_ethics.setText("道德");
 
             String portraitPath = item.getString("snapshotPath", "");
@@ -64,7 +64,7 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
             // School rows never load a photo, and the third rating is labelled "场地" instead of
             // "道德".
             iv_img.setImageResource(R.drawable.pic_school_gray_s1);
-            TextViewUtils.setText2(tv_name, item.getString("schoolName", ""));
+            TextViewUtils.setText(tv_name, item.getString("schoolName", ""));
             tv_ethics.setText("场地");
         }
 
@@ -80,7 +80,7 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
             tv_comment_content.setVisibility(View.GONE);
         } else {
             tv_comment_content.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_content, item.getString("commentsContent", ""));
+            TextViewUtils.setText(tv_comment_content, item.getString("commentsContent", ""));
         }
 
         // Only the first reply is shown. The box is hidden when reply is absent or blank, or when
@@ -89,8 +89,8 @@ public class CommentHistoryAdapter extends BaseQuickAdapter<ResponseMap, BaseVie
             v_comment_reply_container.setVisibility(View.GONE);
         } else {
             v_comment_reply_container.setVisibility(View.VISIBLE);
-            TextViewUtils.setText2(tv_comment_reply_content, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
-            TextViewUtils.setText2(tv_reply_time, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
+            TextViewUtils.setText(tv_comment_reply_content, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
+            TextViewUtils.setText(tv_reply_time, JSON.parseArray(item.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
         }
 
     }

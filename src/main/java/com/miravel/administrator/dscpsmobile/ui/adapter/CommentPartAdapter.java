@@ -92,7 +92,7 @@ public class CommentPartAdapter extends BaseAdapter {
 			// The user's own comments always get the self label and the primary color, even when
 			// they are marked anonymous.
 			if (oMap.getString("studentId", "").equals(student.getId())) {
-				TextViewUtils.setText2(holder.userId, "我");
+				TextViewUtils.setText(holder.userId, "我");
 				holder.userId.setTextColor(App.INSTANCE.getResources().getColor(R.color.primary));
 				// 头像
 				if (!TextUtils.isEmpty(oMap.getString("studentPhoto", ""))) {
@@ -112,7 +112,7 @@ public class CommentPartAdapter extends BaseAdapter {
 				if (oMap.getString("anonymous", "0").equals("1")) {
 					// Only the exact value "1" marks a comment as anonymous. A missing field
 					// counts as a named comment.
-					TextViewUtils.setText2(holder.userId, "匿名用户");
+					TextViewUtils.setText(holder.userId, "匿名用户");
 
 					// 1:男,0:女
 					if (oMap.getInt("studentGender", 0) == 0) {
@@ -123,7 +123,7 @@ public class CommentPartAdapter extends BaseAdapter {
 						holder.studentPhoto.setImageResource(R.drawable.ico_pl_b);
 					}
 				} else {
-					TextViewUtils.setText2(holder.userId, oMap.getString("studentName", ""));
+					TextViewUtils.setText(holder.userId, oMap.getString("studentName", ""));
 
 					if (!TextUtils.isEmpty(oMap.getString("studentPhoto", ""))) {
 						holder.studentPhoto.setImageResource(R.drawable.ico_pl_def);
@@ -144,7 +144,7 @@ public class CommentPartAdapter extends BaseAdapter {
 			if (oMap.getString("anonymous", "0").equals("1")) {
 				// When logged out, every comment follows the same anonymous and named rules used
 				// for other users' comments.
-				TextViewUtils.setText2(holder.userId, "匿名用户");
+				TextViewUtils.setText(holder.userId, "匿名用户");
 
 				// 1:男,0:女
 				if (oMap.getInt("studentGender", 0) == 0) {
@@ -153,7 +153,7 @@ public class CommentPartAdapter extends BaseAdapter {
 					holder.studentPhoto.setImageResource(R.drawable.ico_pl_b);
 				}
 			} else {
-				TextViewUtils.setText2(holder.userId, oMap.getString("studentName", ""));
+				TextViewUtils.setText(holder.userId, oMap.getString("studentName", ""));
 
 				if (!TextUtils.isEmpty(oMap.getString("studentPhoto", ""))) {
 					holder.studentPhoto.setImageResource(R.drawable.ico_pl_def);
@@ -169,7 +169,7 @@ public class CommentPartAdapter extends BaseAdapter {
 
 		}
 
-		TextViewUtils.setText2(holder.time, oMap.getString("commentsDate", ""));
+		TextViewUtils.setText(holder.time, oMap.getString("commentsDate", ""));
 		// A missing grade shows zero stars.
 		holder.star.setRating(oMap.getFloat("commentsGrade", 0));
 
@@ -177,10 +177,10 @@ public class CommentPartAdapter extends BaseAdapter {
 			// The comment row stays visible when the content is empty and shows a placeholder
 			// message.
 			holder.comment.setVisibility(View.VISIBLE);
-			TextViewUtils.setText2(holder.comment, "此用户没有填写评价。");
+			TextViewUtils.setText(holder.comment, "此用户没有填写评价。");
 		} else {
 			holder.comment.setVisibility(View.VISIBLE);
-			TextViewUtils.setText2(holder.comment, oMap.getString("commentsContent", ""));
+			TextViewUtils.setText(holder.comment, oMap.getString("commentsContent", ""));
 		}
 
 		// reply holds a JSON array. A null or empty result hides the reply block. Otherwise only
@@ -192,8 +192,8 @@ public class CommentPartAdapter extends BaseAdapter {
 		} else {
 			// 有回复
 			holder.replyContainer.setVisibility(View.VISIBLE);
-			TextViewUtils.setText2(holder.replyContent, JSON.parseArray(oMap.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
-			TextViewUtils.setText2(holder.replyTime, JSON.parseArray(oMap.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
+			TextViewUtils.setText(holder.replyContent, JSON.parseArray(oMap.getString("reply", ""), ResponseMap.class).get(0).getString("replyContent", ""));
+			TextViewUtils.setText(holder.replyTime, JSON.parseArray(oMap.getString("reply", ""), ResponseMap.class).get(0).getString("replyTime", ""));
 		}
 
 		return convertView;

@@ -111,7 +111,7 @@ public class AppointCoachDetailFragment extends LazyFragment {
     }
 
     private void bindStaticDisplayData() {
-        TextViewUtils.setText2(tvCoachName, coachName);
+        TextViewUtils.setText(tvCoachName, coachName);
         rbCoach.setRating(commentsGrade);
         // Without a photo path no image request is made and the layout's own image stays.
         if (!TextUtils.isEmpty(url)) {

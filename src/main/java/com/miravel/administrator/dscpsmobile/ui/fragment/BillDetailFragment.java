@@ -400,7 +400,7 @@ public class BillDetailFragment extends LazyFragment implements
             // The sign is carried by the label, so the amount is shown unsigned: -120.5 shows
             // "欠费金额" and "￥120.5".
             TextViewUtils.setObjectText(tvBalanceMoney, "￥"+Math.abs(product.getFloat("balance", 0f)));
-            TextViewUtils.setText2(tvSpendingMoney, "￥"+product.getFloat("spendingMoney", 0f));
+            TextViewUtils.setText(tvSpendingMoney, "￥"+product.getFloat("spendingMoney", 0f));
 
             //分支信息
             if (spendList == null || spendList.size() == 0) {	//如果分支信息列表为空的情况下，直接隐藏分支列表

@@ -309,10 +309,10 @@ public class CoachDetailFragment extends LazyFragment implements SwipeRefreshLay
 
             tvCoachScore.setText(df.format(grade) + "分");
 
-            TextViewUtils.setText2(tvCoachName, coachName);
-            TextViewUtils.setText2(tvStuNum, String.valueOf(studentCount) + "学员");
-            TextViewUtils.setText2(tvDsName, dsName);
-            TextViewUtils.setText2(tvTeachType, allowTeachType);
+            TextViewUtils.setText(tvCoachName, coachName);
+            TextViewUtils.setText(tvStuNum, String.valueOf(studentCount) + "学员");
+            TextViewUtils.setText(tvDsName, dsName);
+            TextViewUtils.setText(tvTeachType, allowTeachType);
             if (StringUtils.isBlank(vFlag)) {
                 ivFlag.setVisibility(View.GONE);
             } else {
@@ -331,7 +331,7 @@ public class CoachDetailFragment extends LazyFragment implements SwipeRefreshLay
             if (StringUtils.isBlank(showTel)) {
                 rlTel.setVisibility(View.GONE);
             } else {
-                TextViewUtils.setText2(tvCoachTel, showTel);
+                TextViewUtils.setText(tvCoachTel, showTel);
             }
 
             isBindOk = true;

@@ -79,12 +79,12 @@ public class PersonInfoFragment extends BaseFragment {
         if (student == null) {
             getActivity().finish();
         } else {
-            TextViewUtils.setText2(tvUserName, student.getStudentName());
+            TextViewUtils.setText(tvUserName, student.getStudentName());
             // Only "0" shows 女. Any other value, including empty or null, shows 男.
-            TextViewUtils.setText2(tvUserSex, "0".equals(student.getGender()) ? "女" : "男");
-            TextViewUtils.setText2(tvSchoolName, student.getDsShortName());
-            TextViewUtils.setText2(tvIdentityCode, student.getIdNumber());
-            TextViewUtils.setText2(tvMobile, student.getTel());
+            TextViewUtils.setText(tvUserSex, "0".equals(student.getGender()) ? "女" : "男");
+            TextViewUtils.setText(tvSchoolName, student.getDsShortName());
+            TextViewUtils.setText(tvIdentityCode, student.getIdNumber());
+            TextViewUtils.setText(tvMobile, student.getTel());
 
             String eachAvatar = student.getSnapshotPath();
             // With no snapshot path no image request is made, and the ImageView keeps what the

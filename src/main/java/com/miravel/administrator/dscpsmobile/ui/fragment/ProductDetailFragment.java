@@ -250,11 +250,11 @@ public class ProductDetailFragment extends LazyFragment implements CheckOverSize
      */
     private void display(ResponseMap model) {
         dsId = model.getString("dsId","");
-        TextViewUtils.setText2(tvCourseName, model.getString("productName", ""));
-        TextViewUtils.setText2(tvCourseCharge, "￥" + model.getString("productCount", ""));
-        TextViewUtils.setText2(tvSchoolName, model.getString("dsName", ""));
-        TextViewUtils.setText2(tvSchoolAddr, model.getString("address", ""));
-        TextViewUtils.setText2(tvProductDesc, model.getString("productDescription", ""));
+        TextViewUtils.setText(tvCourseName, model.getString("productName", ""));
+        TextViewUtils.setText(tvCourseCharge, "￥" + model.getString("productCount", ""));
+        TextViewUtils.setText(tvSchoolName, model.getString("dsName", ""));
+        TextViewUtils.setText(tvSchoolAddr, model.getString("address", ""));
+        TextViewUtils.setText(tvProductDesc, model.getString("productDescription", ""));
 
         String payType = model.getString("paymentMode", "");
         // paymentMode is a comma-separated list of codes. For example, "0,2" gives two badges. An
@@ -299,7 +299,7 @@ public class ProductDetailFragment extends LazyFragment implements CheckOverSize
         if (!TextUtils.isEmpty(model.getString("phone2", ""))) {
             driverPhone += "       " + model.getString("phone2", "");
         }
-        TextViewUtils.setText2(tvSchoolTel, driverPhone);
+        TextViewUtils.setText(tvSchoolTel, driverPhone);
 
         // productDetails holds a JSON array as a string. Its rows become the package list.
         List<ResponseMap> productItemList = JSON.parseArray(model.getString("productDetails", ""), ResponseMap.class);

@@ -99,12 +99,12 @@ public class ProductReserveFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
 
-        TextViewUtils.setText2(tvProductName, productName);
+        TextViewUtils.setText(tvProductName, productName);
         // The label lists every mode. The chosen code stays null until the user picks one.
         selectPayModeDisplay = LabelMapper.paymentTypeLabels(paymentMode);
-        TextViewUtils.setText2(tvProducyPayType, selectPayModeDisplay);
-        TextViewUtils.setText2(tvProductPriceTotal, "￥" + productCount);
-        TextViewUtils.setText2(tvVehicleType, vehicleType);
+        TextViewUtils.setText(tvProducyPayType, selectPayModeDisplay);
+        TextViewUtils.setText(tvProductPriceTotal, "￥" + productCount);
+        TextViewUtils.setText(tvVehicleType, vehicleType);
 
         settingData = LabelMapper.toSettingData(paymentMode);
         // With at most one payment mode there is nothing to choose from

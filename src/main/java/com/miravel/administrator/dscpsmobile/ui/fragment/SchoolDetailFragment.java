@@ -287,9 +287,9 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
                 Glide.with(App.INSTANCE).load(sampleUrl).placeholder(R.drawable.pic_school).into(imageView);
             }
 
-            TextViewUtils.setText2(tvSchoolName, qualityName);
-            TextViewUtils.setText2(tvSchoolAddr, addr);
-            TextViewUtils.setText2(tvAmount, String.valueOf(studentCount) + "学员");
+            TextViewUtils.setText(tvSchoolName, qualityName);
+            TextViewUtils.setText(tvSchoolAddr, addr);
+            TextViewUtils.setText(tvAmount, String.valueOf(studentCount) + "学员");
             // A blank address hides the whole row, which also removes the tap target handled by
             // onAddrClick.
             if (!StringUtils.isBlank(addr)) {
@@ -311,7 +311,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
             if (StringUtils.isBlank(telTagInfo)) {
                 vSchoolTelContainer.setVisibility(View.GONE);
             } else {
-                TextViewUtils.setText2(tvSchoolTel, telTagInfo);
+                TextViewUtils.setText(tvSchoolTel, telTagInfo);
             }
             // 如果全部都没有内容，移除地址信息
             if (StringUtils.isBlank(telTagInfo) && StringUtils.isBlank(addr)) {
@@ -321,16 +321,16 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
             }
 
             if (!StringUtils.isBlank(schoolDesc)) {
-                TextViewUtils.setText2(tvSchoolDesc, schoolDesc);
+                TextViewUtils.setText(tvSchoolDesc, schoolDesc);
             } else {
                 // A blank description gets placeholder text so the section is never empty.
-                TextViewUtils.setText2(tvSchoolDesc, "暂无驾校简介信息");
+                TextViewUtils.setText(tvSchoolDesc, "暂无驾校简介信息");
             }
             // 评分信息
             DecimalFormat df = new DecimalFormat("0.0");
             // A missing grade defaults to 0 and shows "0.0分". Other values are formatted to one
             // decimal, e.g. 4.46 shows "4.5分".
-            TextViewUtils.setText2(tvGrade, df.format(grade) + "分");
+            TextViewUtils.setText(tvGrade, df.format(grade) + "分");
             return true;
         } else {
             // 显示失败信息
