@@ -54,11 +54,11 @@ public class MyCoachListAdapter extends BaseQuickAdapter<MyCoachListAdapter.Coac
 
         }
 
-        TextViewUtils.setObjectText(tvName, (Object) item.getCoachName());
-        TextViewUtils.setObjectText(tvDsName, (Object) item.getDsShortName());
+        TextViewUtils.setObjectText(tvName, item.getCoachName());
+        TextViewUtils.setObjectText(tvDsName, item.getDsShortName());
         // The int count is joined to the suffix, for example 12 gives "12学员". An unset count shows
         // "0学员".
-        TextViewUtils.setObjectText(stuNum, (Object) (item.getStudentCount() + "学员"));
+        TextViewUtils.setObjectText(stuNum, item.getStudentCount() + "学员");
 
         // 设置成绩
         Float commentsGrade = item.getCommentsGrade();

@@ -54,8 +54,8 @@ public class MyCoachRankListAdapter extends BaseQuickAdapter<MyCoachRankListAdap
 
         }
 
-        TextViewUtils.setObjectText(tvName, (Object) item.getCoachName());
-        TextViewUtils.setObjectText(tvDsName, (Object) item.getDsShortName());
+        TextViewUtils.setObjectText(tvName, item.getCoachName());
+        TextViewUtils.setObjectText(tvDsName, item.getDsShortName());
 
 
         // 设置票数

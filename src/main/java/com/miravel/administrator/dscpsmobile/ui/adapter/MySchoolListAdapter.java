@@ -30,10 +30,10 @@ public class MySchoolListAdapter extends BaseQuickAdapter<MySchoolListAdapter.Sc
         TextView tbGrade = helper.getView(R.id.tb_grade);
         TextView tvAmount = helper.getView(R.id.tv_amount);
 
-        TextViewUtils.setObjectText(tvDsName, (Object) item.getShortenName());
-        TextViewUtils.setObjectText(tvSchoolAddr, (Object) item.getSchoolAddress());
+        TextViewUtils.setObjectText(tvDsName, item.getShortenName());
+        TextViewUtils.setObjectText(tvSchoolAddr, item.getSchoolAddress());
         // The count is joined to the suffix, for example 8 gives "8学员". Zero shows "0学员".
-        TextViewUtils.setObjectText(tvAmount, (Object) (item.getStudentCount() + "学员"));
+        TextViewUtils.setObjectText(tvAmount, item.getStudentCount() + "学员");
 
         // 设置成绩
         Float commentsGrade = item.getCommentsGrade();

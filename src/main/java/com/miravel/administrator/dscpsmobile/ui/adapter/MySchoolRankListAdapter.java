@@ -31,7 +31,7 @@ public class MySchoolRankListAdapter extends BaseQuickAdapter<MySchoolRankListAd
 
         helper.a(R.id.tv_vote);
 
-        TextViewUtils.setObjectText(tvDsName, (Object) item.getShortenName());
+        TextViewUtils.setObjectText(tvDsName, item.getShortenName());
 
         // 设置票数
         String voteSumString = String.valueOf(item.getVoteSum());

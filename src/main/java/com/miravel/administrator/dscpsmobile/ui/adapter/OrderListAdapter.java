@@ -46,12 +46,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListAdapter.OrderLis
         TextView vCancel = helper.getView(R.id.tv_cancel);
         TextView vPay = helper.getView(R.id.tv_pay);
 
-        TextViewUtils.setObjectText(dsName, (Object) item.getDsName());
-        TextViewUtils.setObjectText(productName, (Object) item.getProductName());
+        TextViewUtils.setObjectText(dsName, item.getDsName());
+        TextViewUtils.setObjectText(productName, item.getProductName());
 
         // The raw product-type string is converted to its display label before it is shown.
         String productTypesLabel = LabelMapper.subjectLabels(item.getProductTypes());
-        TextViewUtils.setObjectText(productTypes, (Object) productTypesLabel);
+        TextViewUtils.setObjectText(productTypes, productTypesLabel);
 
         // 是否显示取消按钮
         if(item.isCanCancle()) {
@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListAdapter.OrderLis
 
         // The label text comes from statusName, while the background colour comes from the status
         // code. The two are set independently, so they must agree at the source.
-        TextViewUtils.setObjectText(status, (Object) item.getStatusName());
+        TextViewUtils.setObjectText(status, item.getStatusName());
 
         // Codes "0" to "5" each pick their own background. Any other code falls back to the same
         // black drawable as "4". Every path sets a background, so recycled rows are always
@@ -92,7 +92,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListAdapter.OrderLis
 
         // Float concatenation always keeps a fraction digit, for example 120.5f gives "￥120.5" and
         // 100f gives "￥100.0".
-        TextViewUtils.setObjectText(productPrice, (Object) ("￥" + item.getProductCount()));
+        TextViewUtils.setObjectText(productPrice, "￥" + item.getProductCount());
 
         helper.a(R.id.tv_cancel).a(R.id.tv_pay);
     }

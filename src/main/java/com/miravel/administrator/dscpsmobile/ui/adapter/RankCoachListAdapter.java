@@ -89,9 +89,9 @@ public class RankCoachListAdapter extends BaseQuickAdapter<RankCoachListAdapter.
         }
 
         // 教练名称
-        TextViewUtils.setObjectText(tvName, (Object) item.getCoachName());
+        TextViewUtils.setObjectText(tvName, item.getCoachName());
         // 驾校简称
-        TextViewUtils.setObjectText(tvDsName, (Object) item.getDsShortName());
+        TextViewUtils.setObjectText(tvDsName, item.getDsShortName());
 
         Float commentsGrade = item.getCommentsGrade();
         // The primitive grade is boxed, so an unset grade shows "0.0分". For example 4.56f shows

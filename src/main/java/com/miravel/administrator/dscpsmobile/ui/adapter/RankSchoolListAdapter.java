@@ -139,7 +139,7 @@ public class RankSchoolListAdapter extends BaseQuickAdapter<RankSchoolListAdapte
             // a medal image.
             tvRank.setBackgroundResource(R.drawable.vote_other2);
         }
-        TextViewUtils.setObjectText(tvName,(Object) item.getShortenName());
+        TextViewUtils.setObjectText(tvName,item.getShortenName());
         // String.valueOf of an int is never empty, so the vote count is always written, "0"
         // included.
         String votesum = String.valueOf(item.getVoteSum());

@@ -32,9 +32,9 @@ public class SchoolListAdapter extends BaseQuickAdapter<Map<String,Object>, Base
         // An empty address shows a placeholder, so a recycled row never keeps the previous
         // school's address.
         if(TextUtils.isEmpty(contactAddr)){
-            TextViewUtils.setObjectText(tvAddr,(Object) "地址暂无");
+            TextViewUtils.setObjectText(tvAddr,"地址暂无");
         }else{
-            TextViewUtils.setObjectText(tvAddr,(Object) contactAddr);
+            TextViewUtils.setObjectText(tvAddr,contactAddr);
         }
         Object schoolGrade = item.get("AVG");
         // AVG may be a number or a string. Either is parsed and shown with one decimal, e.g.

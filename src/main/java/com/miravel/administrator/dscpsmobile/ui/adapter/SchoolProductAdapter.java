@@ -79,8 +79,8 @@ public class SchoolProductAdapter extends BaseQuickAdapter<Map<String,Object>, B
         String typeStr = item.get("productTypes") == null?"":item.get("productTypes").toString();
         String subStr = LabelMapper.subjectLabels(typeStr);
         // A missing vehicleType prints as "null" because it is concatenated directly.
-        TextViewUtils.setObjectText(tvDesc,(Object) (item.get("vehicleType")+"  "+subStr));
-        TextViewUtils.setObjectText(tvCharge,(Object) ("￥"+item.get("productCount")));
+        TextViewUtils.setObjectText(tvDesc,item.get("vehicleType")+"  "+subStr);
+        TextViewUtils.setObjectText(tvCharge,"￥"+item.get("productCount"));
 
         if(type.equals("0")) {
             dsNameTv.setVisibility(View.GONE);

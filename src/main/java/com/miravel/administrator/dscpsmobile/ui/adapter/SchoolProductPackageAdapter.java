@@ -88,11 +88,11 @@ public class SchoolProductPackageAdapter extends BaseAdapter {
         // Every field falls back to "", so each bind overwrites what a recycled row showed before.
         // A missing price shows just "￥".
         ResponseMap contentMap = mData.get(position);
-        TextViewUtils.setObjectText(holder.tvCourseType, (Object) LabelMapper.subjectLabels(contentMap.getString("productType","")));
-        TextViewUtils.setObjectText(holder.tvCourseContent,(Object) contentMap.getString("content",""));
-        TextViewUtils.setObjectText(holder.tvCourseDuration,(Object) contentMap.getString("hour",""));
-        TextViewUtils.setObjectText(holder.tvCourseCharge,(Object) ("￥"+contentMap.getString("price","")));
-        TextViewUtils.setObjectText(holder.tvCourseDesc,(Object) contentMap.getString("description",""));
+        TextViewUtils.setObjectText(holder.tvCourseType, LabelMapper.subjectLabels(contentMap.getString("productType","")));
+        TextViewUtils.setObjectText(holder.tvCourseContent,contentMap.getString("content",""));
+        TextViewUtils.setObjectText(holder.tvCourseDuration,contentMap.getString("hour",""));
+        TextViewUtils.setObjectText(holder.tvCourseCharge,"￥"+contentMap.getString("price",""));
+        TextViewUtils.setObjectText(holder.tvCourseDesc,contentMap.getString("description",""));
         return convertView;
     }
 }

@@ -37,11 +37,11 @@ public class StudyRecordExpandableAdapter extends BaseQuickAdapter<ResponseMap,B
         TextView tvEndtTime = holder.getView(R.id.studyRecordItem_endTime); //结束时间
         TextView tvTime = holder.getView(R.id.studyRecordItem_time); //总时长
 
-        TextViewUtils.setObjectText(tvCoach,(Object) item.getString("coachName",""));
-        TextViewUtils.setObjectText(tvStartTime,(Object) item.getString("beginTime",""));
-        TextViewUtils.setObjectText(tvEndtTime,(Object) item.getString("endTime",""));
+        TextViewUtils.setObjectText(tvCoach,item.getString("coachName",""));
+        TextViewUtils.setObjectText(tvStartTime,item.getString("beginTime",""));
+        TextViewUtils.setObjectText(tvEndtTime,item.getString("endTime",""));
         // validTime is shown in minutes, e.g. "45" gives "45分钟". If it is missing, only "分钟" is
         // shown.
-        TextViewUtils.setObjectText(tvTime,(Object) (item.getString("validTime","")+"分钟"));
+        TextViewUtils.setObjectText(tvTime,item.getString("validTime","")+"分钟");
     }
 }

@@ -46,7 +46,7 @@ public class SubjectAdapter extends BaseQuickAdapter<Map<String,Object>, BaseVie
         // gives "40%".
         pbProgress.setProgress((Integer)pro);
         // A missing timeRequired or timeFinish prints as "null" in the description.
-        TextViewUtils.setObjectText(tvProgressDesc,(Object) ("全部学时"+item.get("timeRequired")+"学时,完成"+item.get("timeFinish")+"学时"));
-        TextViewUtils.setObjectText(tvProgressPercent,(Object) (pro+"%"));
+        TextViewUtils.setObjectText(tvProgressDesc,"全部学时"+item.get("timeRequired")+"学时,完成"+item.get("timeFinish")+"学时");
+        TextViewUtils.setObjectText(tvProgressPercent,pro+"%");
     }
 }
