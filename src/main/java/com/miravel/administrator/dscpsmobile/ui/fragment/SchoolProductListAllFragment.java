@@ -232,7 +232,7 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
 
     @OnClick(R.id.v_course_type_container)
     void onCourseTypeClick(View v) {
-        WrapPopupWindow vehiclePop = new WrapPopupWindow(getActivity(), studyProductCourseList, new PopItemClickListener() {
+        WrapPopupWindow coursePop = new WrapPopupWindow(getActivity(), studyProductCourseList, new PopItemClickListener() {
             @Override
             public void onItemClick(int position, SettingDataItem item) {
                 if (item != null) {
@@ -243,7 +243,7 @@ public class SchoolProductListAllFragment extends LazyFragment implements SwipeR
                 }
             }
         });
-        vehiclePop.showAsDropDown(vCourseTypeContainer, 0, 0);
+        coursePop.showAsDropDown(vCourseTypeContainer, 0, 0);
     }
 
     /**
