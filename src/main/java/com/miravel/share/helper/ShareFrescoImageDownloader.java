@@ -34,10 +34,10 @@ public class ShareFrescoImageDownloader extends com.bilibili.socialize.share.a.a
         }
 
         ImageRequest request = ImageRequest.fromUri(imageUrl);
-        DataSource<CloseableReference<CloseableImage>> dateSource =
+        DataSource<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(request, null);
         // Callbacks run on the UI thread, so the file copy below runs there too.
-        dateSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+        dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 CloseableReference<CloseableImage> result = dataSource.getResult();
