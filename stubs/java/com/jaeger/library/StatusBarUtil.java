@@ -1,5 +1,5 @@
 /*
- * Replaces StatusBarUtil (not served) with the one call the app makes, under its obfuscated name.
+ * Replaces StatusBarUtil (not served) with the one call the app makes.
  */
 package com.jaeger.library;
 
@@ -13,11 +13,11 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /**
-     * setTranslucentForImageView: the content (an image at the top) is drawn under the status bar,
+     * The content (an image at the top) is drawn under the status bar,
      * which is left black at statusBarAlpha (0 = clear); needOffsetView, if any, is moved down
      * below the status bar.
      */
-    public static void b(Activity activity, int statusBarAlpha, View needOffsetView) {
+    public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.b(this, Color.TRANSPARENT, null);
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     public class TabPagerAdapter extends FragmentPagerAdapter {
