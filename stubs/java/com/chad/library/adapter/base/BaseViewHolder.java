@@ -1,7 +1,6 @@
 /*
  * Replaces BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (not served), with the helper
- * calls the app makes under their obfuscated names: a(int, CharSequence) sets a text,
- * a(int, int) sets a background resource, a(int) registers a child view for item child clicks.
+ * calls the app makes: a text, a background resource, a child view for item child clicks.
  */
 package com.chad.library.adapter.base;
 
@@ -32,21 +31,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** setText */
-    public BaseViewHolder a(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    /** setBackgroundRes */
-    public BaseViewHolder a(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** addOnClickListener: taps on this child go to OnItemChildClickListener. */
-    public BaseViewHolder a(int viewId) {
+    /** Taps on this child go to OnItemChildClickListener. */
+    public BaseViewHolder addOnClickListener(int viewId) {
         childClickViewIds.add(viewId);
         return this;
     }

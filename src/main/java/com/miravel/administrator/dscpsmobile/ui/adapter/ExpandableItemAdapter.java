@@ -66,17 +66,17 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         // The four oval drawables repeat, so ids 45 to 47 reuse the first three.
         if(level0Item.m_subject==1) {
             if (level0Item.m_id == 11) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full1);
-                holder.a(R.id.tv_title_num, "1");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full1);
+                holder.setText(R.id.tv_title_num, "1");
             } else if (level0Item.m_id == 12) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full2);
-                holder.a(R.id.tv_title_num, "2");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full2);
+                holder.setText(R.id.tv_title_num, "2");
             } else if (level0Item.m_id == 13) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full3);
-                holder.a(R.id.tv_title_num, "3");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full3);
+                holder.setText(R.id.tv_title_num, "3");
             } else if (level0Item.m_id == 14) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full4);
-                holder.a(R.id.tv_title_num, "4");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full4);
+                holder.setText(R.id.tv_title_num, "4");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -94,26 +94,26 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             });
         }else if(level0Item.m_subject==4){
             if (level0Item.m_id == 41) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full1);
-                holder.a(R.id.tv_title_num, "1");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full1);
+                holder.setText(R.id.tv_title_num, "1");
             } else if (level0Item.m_id == 42) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full2);
-                holder.a(R.id.tv_title_num, "2");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full2);
+                holder.setText(R.id.tv_title_num, "2");
             } else if (level0Item.m_id == 43) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full3);
-                holder.a(R.id.tv_title_num, "3");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full3);
+                holder.setText(R.id.tv_title_num, "3");
             } else if (level0Item.m_id == 44) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full4);
-                holder.a(R.id.tv_title_num, "4");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full4);
+                holder.setText(R.id.tv_title_num, "4");
             }else if (level0Item.m_id == 45) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full1);
-                holder.a(R.id.tv_title_num, "5");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full1);
+                holder.setText(R.id.tv_title_num, "5");
             } else if (level0Item.m_id == 46) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full2);
-                holder.a(R.id.tv_title_num, "6");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full2);
+                holder.setText(R.id.tv_title_num, "6");
             } else if (level0Item.m_id == 47) {
-                holder.a(R.id.tv_title_num, R.drawable.oval_title_full3);
-                holder.a(R.id.tv_title_num, "7");
+                holder.setBackgroundRes(R.id.tv_title_num, R.drawable.oval_title_full3);
+                holder.setText(R.id.tv_title_num, "7");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -180,11 +180,11 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         }
             // The title and the question count are set for both subjects. The count suffix depends
             // on AppContext.useUyghur.
-            holder.a(R.id.tv_content, level0Item.m_chapters);
+            holder.setText(R.id.tv_content, level0Item.m_chapters);
             if(AppContext.useUyghur){
-                holder.a(R.id.tv_question_num, level0Item.m_testquestioncount+"سوئال  ");
+                holder.setText(R.id.tv_question_num, level0Item.m_testquestioncount+"سوئال  ");
             }else{
-                holder.a(R.id.tv_question_num, level0Item.m_testquestioncount + "题");
+                holder.setText(R.id.tv_question_num, level0Item.m_testquestioncount + "题");
             }
     }
 
@@ -194,11 +194,11 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     private void loadItem1(BaseViewHolder holder, MultiItemEntity item) {
         final Level1Item level1Item = (Level1Item) item;
-        holder.a(R.id.tv_content, level1Item.m_chapters);
+        holder.setText(R.id.tv_content, level1Item.m_chapters);
         if(AppContext.useUyghur){
-            holder.a(R.id.tv_question_num, level1Item.m_testquestioncount+"سوئال  ");
+            holder.setText(R.id.tv_question_num, level1Item.m_testquestioncount+"سوئال  ");
         }else{
-            holder.a(R.id.tv_question_num, level1Item.m_testquestioncount + "题");
+            holder.setText(R.id.tv_question_num, level1Item.m_testquestioncount + "题");
         }
 
 

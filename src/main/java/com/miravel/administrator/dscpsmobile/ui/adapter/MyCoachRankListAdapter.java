@@ -35,7 +35,7 @@ public class MyCoachRankListAdapter extends BaseQuickAdapter<MyCoachRankListAdap
         TextView tvDsName = helper.getView(R.id.tv_ds_simplename);
         ImageView imageV = helper.getView(R.id.image_v);
         TextView mTvVote = helper.getView(R.id.tv_vote);
-        helper.a(R.id.tv_vote);
+        helper.addOnClickListener(R.id.tv_vote);
 
         // Rows are recycled, so the default photo is reset on every bind. Without it, a coach with
         // no snapshot would show the previous row's photo.

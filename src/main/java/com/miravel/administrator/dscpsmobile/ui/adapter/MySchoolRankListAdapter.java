@@ -29,7 +29,7 @@ public class MySchoolRankListAdapter extends BaseQuickAdapter<MySchoolRankListAd
 
         TextView mTvVote = helper.getView(R.id.tv_vote);
 
-        helper.a(R.id.tv_vote);
+        helper.addOnClickListener(R.id.tv_vote);
 
         TextViewUtils.setObjectText(tvDsName, item.getShortenName());
 

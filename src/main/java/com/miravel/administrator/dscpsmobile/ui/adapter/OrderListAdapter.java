@@ -94,7 +94,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListAdapter.OrderLis
         // 100f gives "￥100.0".
         TextViewUtils.setObjectText(productPrice, "￥" + item.getProductCount());
 
-        helper.a(R.id.tv_cancel).a(R.id.tv_pay);
+        helper.addOnClickListener(R.id.tv_cancel).addOnClickListener(R.id.tv_pay);
     }
 
 
