@@ -1,7 +1,6 @@
 /*
  * Stand-in for the social-share SDK (com.bilibili.socialize.share, not served; nothing leaves the
- * machine): a web page to share (title, text, link, thumbnail), with the setters under the
- * obfuscated names the app calls.
+ * machine): a web page to share (title, text, link, thumbnail).
  */
 package com.bilibili.socialize.share.core.shareparam;
 
@@ -15,14 +14,8 @@ public class ShareParamWebPage extends BaseShareParam {
         this.targetUrl = targetUrl;
     }
 
-    /** setThumb */
-    public void a(ShareImage thumb) {
+    public void setThumb(ShareImage thumb) {
         this.thumb = thumb;
-    }
-
-    /** setText */
-    public void a(String text) {
-        setText(text);
     }
 
     public String getTargetUrl() {

@@ -311,11 +311,11 @@ public class SettingFragment extends LazyFragment implements AdapterView.OnItemC
     @Override
     public BaseShareParam getShareContent(ShareHelper helper, SocializeMedia media) {
         ShareParamWebPage shareParamWebPage = new ShareParamWebPage(TITLE, CONTENT, TARGET_URL);
-        shareParamWebPage.a(generateImage());
+        shareParamWebPage.setThumb(generateImage());
         if (media == SocializeMedia.SINA) {
-            shareParamWebPage.a(String.format(Locale.CHINA,"%s #示例学车# ", CONTENT));
+            shareParamWebPage.setText(String.format(Locale.CHINA,"%s #示例学车# ", CONTENT));
         } else if (media == SocializeMedia.GENERIC || media == SocializeMedia.COPY) {
-            shareParamWebPage.a(CONTENT + " " + TARGET_URL);
+            shareParamWebPage.setText(CONTENT + " " + TARGET_URL);
         }
 
         return shareParamWebPage;
