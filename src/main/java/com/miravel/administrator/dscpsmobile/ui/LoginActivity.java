@@ -177,9 +177,7 @@ public class LoginActivity extends BaseActivity {
       		  		//记录个人信息
       		  		SharedPrefs.putString(App.INSTANCE, "login_user_info", data.getContent());
       		  		//记录获取的token
-      		  		if (login != null){
-            		  	TokenConfig.saveToken(login.getTickets());
-      		  		}
+      		  		TokenConfig.saveToken(login.getTickets());
             		AppContext.getInstance().notifyLogin();
 
             		// 跳转到目标页面
