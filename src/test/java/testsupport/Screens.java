@@ -16,14 +16,20 @@ import com.miravel.administrator.dscpsmobile.ui.LoginActivity;
 import com.miravel.administrator.dscpsmobile.ui.SingleFragmentActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.DscpsServer;
 
 /** What screen tests share: a clean start, starting screens as the app does, clicks, and logging in. */
 public final class Screens {
+
+    /** The screens start made in this test, oldest first. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /**
      * Call in @Before: starts the replacement server (once per JVM) and drops the static state an earlier test
@@ -36,13 +42,27 @@ public final class Screens {
         instance.setAccessible(true);
         instance.set(null, null);
         AppContext.useUyghur = false;
+        started.clear();
+    }
+
+    /**
+     * Call in @After where a screen leaves a timer or countdown running: closes every screen started, newest
+     * first, as the system does, so that none of them posts to the main looper of the tests that follow.
+     */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** Creates, starts, resumes and shows the Activity the intent names, as the system does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        started.add(screen);
+        return screen.get();
     }
 
     /** Starts the Activity that the given one asked for last. */

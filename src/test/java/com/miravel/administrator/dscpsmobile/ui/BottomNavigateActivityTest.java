@@ -20,6 +20,7 @@ import com.miravel.administrator.dscpsmobile.ui.fragment.CheatSelectFragment;
 import com.miravel.administrator.dscpsmobile.ui.fragment.ExamSelectFragment;
 import com.miravel.administrator.dscpsmobile.ui.fragment.SubjectInfoFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class BottomNavigateActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll(); // their timers and countdowns stop with them
     }
 
     @Test

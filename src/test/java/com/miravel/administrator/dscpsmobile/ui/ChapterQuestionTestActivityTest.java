@@ -28,6 +28,7 @@ import java.util.List;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ChapterQuestionTestActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll(); // their timers and countdowns stop with them
     }
 
     /** The theory hub of a subject (1 or 4), as the home grid opens it. */

@@ -27,6 +27,7 @@ import com.miravel.administrator.dscpsmobile.model.common.Question;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ExamSelectActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll(); // their timers and countdowns stop with them
     }
 
     static Activity select() throws Exception {

@@ -15,6 +15,7 @@ import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.config.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class LoginRegeisterActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll(); // their timers and countdowns stop with them
     }
 
     /** The code the server "sent" by SMS for this id number (its log has it too). */

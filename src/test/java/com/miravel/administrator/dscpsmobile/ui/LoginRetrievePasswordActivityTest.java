@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class LoginRetrievePasswordActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll(); // their timers and countdowns stop with them
     }
 
     private static LoginRetrievePasswordActivity open() throws Exception {

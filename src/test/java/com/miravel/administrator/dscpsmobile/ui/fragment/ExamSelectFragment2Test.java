@@ -20,6 +20,7 @@ import com.miravel.administrator.dscpsmobile.ui.SingleFragmentActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ExamSelectFragment2Test {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll(); // their timers and countdowns stop with them
     }
 
     /** The theory hub as the home grid opens it, for the subject of the entry tapped. */
