@@ -142,6 +142,7 @@ public class ExamSelectActivity extends BaseActivity {
 
 
         timer = (TextView) findViewById(R.id.timer);
+        online = (Button) findViewById(R.id.online);
         mgr = DatabaseManager.getInstance(this);
         // Refreshes once now so the clock is right before the first tick. The daemon Timer below
         // fires after 1000 ms, then every 1000 ms.

@@ -24,6 +24,7 @@ import com.miravel.administrator.dscpsmobile.R;
 import com.miravel.administrator.dscpsmobile.application.App;
 import com.miravel.administrator.dscpsmobile.db.QuestionHelper;
 import com.miravel.administrator.dscpsmobile.model.common.Question;
+import com.miravel.administrator.dscpsmobile.service.OnlineQuestionService;
 
 import java.time.Duration;
 
@@ -80,6 +81,18 @@ public class ExamSelectActivityTest {
             }
         }
         throw new AssertionError("not in the bank: " + question);
+    }
+
+    @Test
+    public void aRunningOnlineStudyClockShowsWhenTheMenuOpens() throws Exception {
+        OnlineQuestionService.enterOnlineQuestion();
+        try {
+            Activity select = select();
+            assertEquals(View.VISIBLE, select.findViewById(R.id.timer).getVisibility());
+            assertEquals("结束计时", text(select, R.id.online));
+        } finally {
+            OnlineQuestionService.exitOnlineQuestion();
+        }
     }
 
     @Test
