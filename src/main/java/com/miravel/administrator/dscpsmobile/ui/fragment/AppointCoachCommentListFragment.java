@@ -158,12 +158,14 @@ public class AppointCoachCommentListFragment extends LazyFragment
    */
   public void loadData(final boolean force, final boolean formStart, int pageNo, int pageSize) {
     BaseMapParameter params = new BaseMapParameter();
+    params.put("commentsType", commentsType);
+    params.put("relevanceId", id);
     // curPageIndex counts from 0 while pageNo counts from 1: index 0 asks for page 1, index 2 for
     // page 3.
     params.put("pageNo", pageNo+1);
     params.put("pageSize", pageSize);
 
-    String url = AppConfig.createUrl("/m/business/myProductAccountList");
+    String url = AppConfig.createUrl("/m/business/getAllCommentList");
         PostRequest request = (PostRequest)SitHttpClient.getInstance().newEncryptedPostRequest(url, params)
             .tag(this);
         request.execute(new ResponseCallback() {

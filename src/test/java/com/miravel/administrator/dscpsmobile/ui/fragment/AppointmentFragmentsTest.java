@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miravel.administrator.dscpsmobile.R;
+import com.miravel.administrator.dscpsmobile.model.ResponseMap;
 import com.miravel.administrator.dscpsmobile.ui.adapter.AppointmentListAdapter.AppointmentListAdapterData;
 import com.miravel.administrator.dscpsmobile.ui.adapter.AppointmentSelectGridItemAdapter.SelectItemData;
 
@@ -58,6 +59,17 @@ public class AppointmentFragmentsTest {
         assertEquals("C1普通班", text(row, R.id.tv_product_name));
         assertEquals("￥400.0", text(row, R.id.tv_pay_value));
         assertEquals("欠费", text(row, R.id.tv_balance_lb));
+    }
+
+    @Test
+    public void aCoachsCommentListShowsThatCoachsComments() throws Exception {
+        Activity comments = Screens.start(Screens.fragment(AppointCoachCommentListFragment.class)
+                .putExtra("commentsType", "0").putExtra("id", "11"));
+        RecyclerView list = comments.findViewById(R.id.pull_refresh_list);
+        MainLooper.idleUntil(() -> !Browse.rows(list).isEmpty());
+        List<ResponseMap> rows = Browse.rows(list);
+        // newest first: the seed's comment on coach 11 is the oldest
+        assertEquals("张教练讲解细致，倒车入库一次就学会了。", rows.get(rows.size() - 1).getString("commentsContent", ""));
     }
 
     @Test
