@@ -61,9 +61,15 @@ public class MeFragment extends LazyFragment implements LoginListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // From here on, a login change can call initLoginInfo at any time, and initLoginInfo
-        // writes to the views bound in onViewCreated.
+        // From here until onDestroy, a login change can call initLoginInfo at any time, and
+        // initLoginInfo writes to the views bound in onViewCreated.
         AppContext.getInstance().addLoginListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppContext.getInstance().removeLoginListener(this);
+        super.onDestroy();
     }
 
     @Override

@@ -81,4 +81,14 @@ public class MeFragmentTest {
         assertOpens(SingleFragmentActivity.class, BillListFragment.class, open(R.id.v_bill_container));
         assertOpens(SingleFragmentActivity.class, SettingFragment.class, open(R.id.v_setting));
     }
+
+    @Test
+    public void aClosedMeTabNoLongerFollowsLogins() throws Exception {
+        main = Screens.start(new Intent(App.INSTANCE, MainActivity.class));
+        Screens.click(main.findViewById(R.id.main_tab_me));
+        View user = main.findViewById(R.id.v_user_container);
+        Screens.closeAll();
+        Screens.login("440304199512123528", "654321");
+        assertEquals(View.GONE, user.getVisibility());
+    }
 }
