@@ -113,7 +113,7 @@ public class ExamSelectFragment2 extends Fragment {
     }
 
 
-    @OnClick(R.id.open_random)
+    @OnClick(R.id.random_practice)
     void onRandomClick() {
         Intent intent = new Intent(getActivity(), ChapterQuestionTestActivity.class);
         intent.putExtra("type", 2);
@@ -171,7 +171,7 @@ public class ExamSelectFragment2 extends Fragment {
         startActivity(intent2);
     }
 
-    @OnClick(R.id.okError)
+    @OnClick(R.id.exam_record)
     void onExamRecordClick() {
         Intent intent = new Intent(getActivity(), ExamRecordActivity.class);
         intent.putExtra("subject", subject);
