@@ -171,16 +171,17 @@ public class CityPopupWindow extends PopupWindow implements AdapterView.OnItemCl
                 }
             } else {
                 try {
-                    // Counts the type "3" children of the tapped area by its id. With none, the
-                    // left area is itself the final choice and is reported straight away.
+                    // Counts the type "3" children of the tapped area by its code, as the
+                    // constructor loads them. With none, the left area is itself the final choice
+                    // and is reported straight away.
                     long count = new Select().from(SitGovAreaEntity.class).where(SitGovAreaEntity_Table.parent_id.eq
-                            (item.getId())).and(SitGovAreaEntity_Table.type.eq("3"))
+                            (item.getCode())).and(SitGovAreaEntity_Table.type.eq("3"))
                             .count();
                     if (count > 0) {
                         // The children load in an AsyncTask, and the adapter is updated in
                         // onPostExecute on the UI thread.
                         LoadTask loadTask = new LoadTask();
-                        loadTask.execute(String.valueOf(item.getId()));
+                        loadTask.execute(String.valueOf(item.getCode()));
                     } else {
                         if (listItemClickListener != null) {
                             listItemClickListener.onItemClick(position, item);
