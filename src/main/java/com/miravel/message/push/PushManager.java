@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.miravel.util.SharedPrefs;
 import com.miravel.administrator.dscpsmobile.application.App;
 
+import java.util.UUID;
+
 public class PushManager {
     private static PushManager instance;
     private Activity context;
@@ -33,9 +35,10 @@ public class PushManager {
     public String getDefaultPassword() {
         // Reads through the application context, so the stored Activity is not needed here.
         String password = SharedPrefs.getString(App.INSTANCE,DEFAULT_USER_PASS, "");
-        // A missing or empty stored value falls back to the built-in default.
+        // A missing or empty stored value gets a random password of this install, kept for later calls.
         if (TextUtils.isEmpty(password)) {
-            return "123456";
+            password = UUID.randomUUID().toString();
+            SharedPrefs.putString(App.INSTANCE, DEFAULT_USER_PASS, password);
         }
         return password;
     }
