@@ -1075,7 +1075,7 @@ public class ChapterQuestionTestActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.iv_back)
     void onBackClick() {
 
         // History is re-read because answers given since onCreate were saved to the database, not

@@ -145,7 +145,7 @@ public class ProductReserveFragment extends BaseFragment {
         menuWindow.showAtLocation((View) getActivity().findViewById(R.id.v_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    @OnClick(R.id.tv_submit)
+    @OnClick(R.id.btn_submit)
     void onSubmitClick(View view) {
         // Submitting requires a selected code. An empty or null code only shows a toast.
         if (!TextUtils.isEmpty(selectPayModeCodes)) {

@@ -420,7 +420,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
         startActivity(new Intent());
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.iv_back)
     void onBackClick(View view) {
         getActivity().finish();
     }
@@ -435,7 +435,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
         startActivity(intent);
     }
 
-    @OnClick(R.id.iv_comment_more)
+    @OnClick(R.id.ll_comNum)
     void onCommentMoreClick2(View view) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), SingleFragmentActivity.class);
@@ -500,7 +500,7 @@ public class SchoolDetailFragment extends LazyFragment implements SwipeRefreshLa
         }
     }
 
-    @OnClick(R.id.school_more_coach)
+    @OnClick(R.id.v_school_coache_container)
     protected void onSchoolAllCoachClick() {
         Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
         intent.putExtra("fragment", CoachListFragment.class.getName());
