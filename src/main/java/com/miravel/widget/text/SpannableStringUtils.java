@@ -22,13 +22,14 @@ public class SpannableStringUtils {
         // MySpan stretches the image to the label's width when it draws; the line is measured
         // before that, so the image gets the same bounds here.
         Drawable drawable = context.getResources().getDrawable(resId);
+        int labelTextSize = context.getResources().getDimensionPixelSize(textSize);
         Paint paint = new Paint(target.getPaint());
-        paint.setTextSize(context.getResources().getDimensionPixelSize(textSize));
+        paint.setTextSize(labelTextSize);
         Rect label = new Rect();
         paint.getTextBounds(content, 0, 3, label);
         drawable.setBounds(0, 0, label.width(), label.height());
         ss2.setSpan(new MySpan(drawable,
-                        target, context.getResources().getDimensionPixelSize(textSize), context.getResources().getColor(colorID)), 0, 3,
+                        target, labelTextSize, context.getResources().getColor(colorID)), 0, 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         target.setText(ss2);
     }
